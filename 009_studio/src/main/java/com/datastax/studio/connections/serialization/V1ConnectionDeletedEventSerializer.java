@@ -1,0 +1,39 @@
+package com.datastax.studio.connections.serialization;
+
+import com.datastax.studio.api.common.serialization.ProtocolBuffersJsonSerializer;
+import com.datastax.studio.application.events.ConnectionDeleted;
+import com.datastax.studio.connections.serialization.model.V1ConnectionDeletedEvent;
+
+/**
+ * JSON V1 form of ConnectionDeleted, carrying the request id and the connection id.
+ */
+public class V1ConnectionDeletedEventSerializer
+        extends ProtocolBuffersJsonSerializer<ConnectionDeleted, V1ConnectionDeletedEvent> {
+
+    public V1ConnectionDeletedEventSerializer() {
+        super(V1ConnectionDeletedEvent.class);
+    }
+
+    @Override
+    protected ConnectionDeleted toCurrent(V1ConnectionDeletedEvent _event, long inputSize) {
+        // The request id comes first and the connection id second, in both directions.
+        return new ConnectionDeleted(
+                _event.requestId,
+                _event.connectionId);
+    }
+
+    @Override
+    protected V1ConnectionDeletedEvent toSerialized(final ConnectionDeleted event) {
+        return new V1ConnectionDeletedEvent(event.requestId, event.connectionId);
+    }
+
+    @Override
+    public String id() {
+        return "v1_connection_deleted_event";
+    }
+
+    @Override
+    public Class<ConnectionDeleted> serializesType() {
+        return ConnectionDeleted.class;
+    }
+}

@@ -1,0 +1,39 @@
+package com.datastax.studio.connections.serialization;
+
+import com.datastax.studio.api.common.serialization.ProtocolBuffersJsonSerializer;
+import com.datastax.studio.application.events.ConnectionError;
+import com.datastax.studio.connections.serialization.model.V1ConnectionErrorEvent;
+
+/**
+ * JSON V1 form of ConnectionError, carrying the connection id and the error.
+ */
+public class V1ConnectionErrorEventSerializer
+        extends ProtocolBuffersJsonSerializer<ConnectionError, V1ConnectionErrorEvent> {
+
+    public V1ConnectionErrorEventSerializer() {
+        super(V1ConnectionErrorEvent.class);
+    }
+
+    @Override
+    protected ConnectionError toCurrent(V1ConnectionErrorEvent _event, long inputSize) {
+        // The connection id comes first and the error second, in both directions.
+        return new ConnectionError(
+                _event.connectionId,
+                _event.error);
+    }
+
+    @Override
+    protected V1ConnectionErrorEvent toSerialized(final ConnectionError event) {
+        return new V1ConnectionErrorEvent(event.connectionId, event.error);
+    }
+
+    @Override
+    public String id() {
+        return "v1_connection_error_event";
+    }
+
+    @Override
+    public Class<ConnectionError> serializesType() {
+        return ConnectionError.class;
+    }
+}

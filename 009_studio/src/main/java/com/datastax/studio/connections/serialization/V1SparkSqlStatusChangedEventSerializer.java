@@ -1,0 +1,37 @@
+package com.datastax.studio.connections.serialization;
+
+import com.datastax.studio.api.common.serialization.ProtocolBuffersJsonSerializer;
+import com.datastax.studio.application.events.SparkSqlStatusChanged;
+import com.datastax.studio.connections.serialization.model.V1SparkSqlStatusChanged;
+
+/**
+ * JSON V1 form of SparkSqlStatusChanged. Only the connection id is written and read back.
+ */
+public class V1SparkSqlStatusChangedEventSerializer
+        extends ProtocolBuffersJsonSerializer<SparkSqlStatusChanged, V1SparkSqlStatusChanged> {
+
+    public V1SparkSqlStatusChangedEventSerializer() {
+        super(V1SparkSqlStatusChanged.class);
+    }
+
+    @Override
+    protected SparkSqlStatusChanged toCurrent(V1SparkSqlStatusChanged _event, long inputSize) {
+        // Nothing but the connection id is restored from the payload.
+        return new SparkSqlStatusChanged(_event.connectionId);
+    }
+
+    @Override
+    protected V1SparkSqlStatusChanged toSerialized(final SparkSqlStatusChanged event) {
+        return new V1SparkSqlStatusChanged(event.connectionId);
+    }
+
+    @Override
+    public String id() {
+        return "v1_spark_sql_status_changed_event";
+    }
+
+    @Override
+    public Class<SparkSqlStatusChanged> serializesType() {
+        return SparkSqlStatusChanged.class;
+    }
+}

@@ -1,0 +1,66 @@
+package com.datastax.studio.notebook.serialization;
+
+import com.datastax.studio.api.common.serialization.ProtocolBuffersJsonSerializer;
+import com.datastax.studio.application.events.NotebookCellSchemaUpdated;
+import com.datastax.studio.notebook.serialization.model.events.V1NotebookCellSchemaUpdated;
+
+import javax.inject.Singleton;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Serializes a notebook cell schema updated event (v1)
+ */
+@Singleton
+@Component
+public class V1NotebookCellSchemaUpdatedSerializer extends ProtocolBuffersJsonSerializer<NotebookCellSchemaUpdated, V1NotebookCellSchemaUpdated> {
+    
+    /**
+     * Gives the base serializer the v1 model class as the serialized form; this class only maps
+     * between the two types.
+     */
+    public V1NotebookCellSchemaUpdatedSerializer() {
+        super(V1NotebookCellSchemaUpdated.class);
+    }
+
+    /**
+     * Gets the string identifier of this serializer.
+     *
+     * @return The identifier.
+     */
+    @Override
+    public String id() {
+        // Each serializer in this package returns its own identifier string, and this one names
+        // the schema updated event in the v1 format.
+        return "json_notebook_cell_schema_updated_v1";
+    }
+
+    /**
+     * Gets the class that this serializer is designed to serialize.
+     *
+     * @return The type that this serializes.
+     */
+    @Override
+    public Class<NotebookCellSchemaUpdated> serializesType() {
+        return NotebookCellSchemaUpdated.class;
+    }
+
+    @Override
+    protected NotebookCellSchemaUpdated toCurrent(V1NotebookCellSchemaUpdated serializedType, long inputSize) {
+        // A null v1 event maps to null, and toSerialized does the same for a null current event.
+        if(serializedType == null) {
+            return null;
+        }
+        // Only the request, notebook and cell ids are copied, in either direction. inputSize is
+        // not used.
+        return new NotebookCellSchemaUpdated(serializedType.requestId, serializedType.notebookId, serializedType.cellId);
+    }
+
+    @Override
+    protected V1NotebookCellSchemaUpdated toSerialized(NotebookCellSchemaUpdated cellUpdated) {
+        if(cellUpdated == null) {
+            return null;
+        }
+        return new V1NotebookCellSchemaUpdated(cellUpdated.requestId, cellUpdated.notebookId, cellUpdated.cellId);
+    }
+}
