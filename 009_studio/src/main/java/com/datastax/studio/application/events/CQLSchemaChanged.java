@@ -1,0 +1,29 @@
+package com.datastax.studio.application.events;
+
+import com.datastax.studio.application.Event;
+import com.datastax.studio.schema.Schema;
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * Event raised when a CQL schema change is detected for a connection.
+ */
+public final class CQLSchemaChanged implements Event {
+  @JsonProperty("connectionId")
+  public final String connectionId;
+
+  @JsonProperty("schema")
+  public final Schema schema;
+
+  @JsonCreator
+  public CQLSchemaChanged(@JsonProperty("connectionId") String connectionId,
+                          @JsonProperty("schema") Schema schema) {
+    this.connectionId = connectionId;
+    this.schema = schema;
+  }
+
+  @Override
+  public String toString() {
+    return String.format("CQLSchemaChanged(connectionId=%s, schema=%s)", connectionId, schema);
+  }
+}

@@ -1,0 +1,28 @@
+package com.datastax.studio.application.events;
+
+import com.datastax.studio.application.Event;
+import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+/**
+ * Event raised when the connection to a cluster fails.
+ */
+public final class ConnectionError implements Event {
+  @JsonProperty("connectionId")
+  public final String connectionId;
+
+  @JsonProperty("error")
+  public final String error;
+
+  @JsonCreator
+  public ConnectionError(@JsonProperty("connectionId") String connectionId,
+                         @JsonProperty("error") String error) {
+    this.connectionId = connectionId;
+    this.error = error;
+  }
+
+  @Override
+  public String toString() {
+    return String.format("ConnectionError(connectionId=%s, error=%s)", connectionId, error);
+  }
+}

@@ -1,0 +1,24 @@
+package com.datastax.studio.notebook.serialization.model.events;
+
+import io.protostuff.Tag;
+
+/**
+ * Notebook cell code updated event (v1).
+ */
+public class V1NotebookCellCodeUpdated {
+
+    @Tag(1)
+    public final String requestId;
+
+    @Tag(2)
+    public final String notebookId;
+
+    @Tag(3)
+    public final String cellId;
+
+    public V1NotebookCellCodeUpdated(final String requestId, final String notebookId, final String cellId) {
+        this.requestId = requestId;
+        this.notebookId = notebookId;
+        this.cellId = cellId;
+    }
+}

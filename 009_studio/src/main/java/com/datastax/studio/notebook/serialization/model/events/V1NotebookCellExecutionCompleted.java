@@ -1,0 +1,30 @@
+package com.datastax.studio.notebook.serialization.model.events;
+
+import com.datastax.studio.notebook.serialization.model.V1NotebookModel;
+
+import io.protostuff.Tag;
+
+/**
+ * Notebook cell execution completed event (v1).
+ */
+public class V1NotebookCellExecutionCompleted {
+
+    @Tag(1)
+    public final String notebookId;
+
+    @Tag(2)
+    public final String cellId;
+
+    @Tag(3)
+    public final V1NotebookModel.Notebook.NotebookCell.Result result;
+
+    @Tag(4)
+    public final String error;
+
+    public V1NotebookCellExecutionCompleted(final String notebookId, final String cellId, final V1NotebookModel.Notebook.NotebookCell.Result result, final String error) {
+        this.notebookId = notebookId;
+        this.cellId = cellId;
+        this.result = result;
+        this.error = error;
+    }
+}
