@@ -1,9 +1,9 @@
 package com.brameto.spark.hivecommon.api;
 
 import com.brameto.spark.hivecommon.HiveJDBCSettings;
-import com.brameto.spark.jdbc41.internal.apache.thrift.protocol.TBinaryProtocol;
-import com.brameto.spark.jdbc41.internal.apache.thrift.protocol.TProtocol;
-import com.brameto.spark.jdbc41.internal.apache.thrift.transport.TTransport;
+import com.brameto.spark.jdbc42.internal.apache.thrift.protocol.TBinaryProtocol;
+import com.brameto.spark.jdbc42.internal.apache.thrift.protocol.TProtocol;
+import com.brameto.spark.jdbc42.internal.apache.thrift.transport.TTransport;
 import com.brameto.spark.support.ILogger;
 import com.brameto.spark.support.IWarningListener;
 import com.brameto.spark.support.exceptions.ErrorException;

@@ -8,7 +8,7 @@ import com.datastax.studio.connections.model.SSLConfiguration;
 import com.datastax.studio.util.ThreadPoolMonitor;
 import com.brameto.spark.dsi.core.impl.DSIDriverFactory;
 import com.brameto.spark.jdbc41.DataSource;
-import com.brameto.spark.jdbc41.internal.apache.thrift.transport.TTransportException;
+import com.brameto.spark.jdbc42.internal.apache.thrift.transport.TTransportException;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
