@@ -2958,7 +2958,7 @@ public final class DurableEventFormats {
       " \001(\003\022 \n\030persistOnEventSequenceNr\030\n \001(\003\022\022" +
       "\n\ndeliveryId\030\013 \001(\t\022(\n\020persistOnEventId\030\014 " +
       "\001(\0132\016.EventIdFormat\"6\n\rEventIdFormat\022\021\n\t" +
-      "processId\030\001 \001(\t\022\022\n\nsequenceNr\030\002 \001(\003B+\n\'c" +
+      "processId\030\001 \001(\t\022\022\n\nsequenceNr\030\002 \001(\003B%\n!c" +
       "om.meldelio.eventuate.serializerH\001"
     };
     // Called once the file descriptor is built. It fills the static fields that the message
