@@ -1,0 +1,46 @@
+package com.datastax.studio.execution.cql;
+
+import com.datastax.studio.ide.cql.CqlStandaloneSetup;
+import com.datastax.studio.ide.cql.parser.antlr.CqlParser;
+import com.datastax.studio.ide.cql.services.CqlGrammarAccess;
+import com.google.inject.Injector;
+
+import org.eclipse.xtext.ParserRule;
+import org.eclipse.xtext.serializer.ISerializer;
+
+/**
+ * Gives the CQL language's parser, serializer and grammar rules, all taken from one injector built by the
+ * language's standalone setup (which also registers the CQL EPackage).
+ */
+public class CQLParserProvider {
+    private static volatile Injector injector;
+
+    private CQLParserProvider() {
+    }
+
+    private static Injector getInjector() {
+        if (injector == null) {
+            synchronized (CQLParserProvider.class) {
+                if (injector == null) {
+                    injector = new CqlStandaloneSetup().createInjectorAndDoEMFRegistration();
+                }
+            }
+        }
+        return injector;
+    }
+
+    /**
+     * The parser starts at the entry rule, so the root of each parse result is the Statements of the cell.
+     */
+    public static CqlParser getParser() {
+        return getInjector().getInstance(CqlParser.class);
+    }
+
+    public static ISerializer getSerializer() {
+        return getInjector().getInstance(ISerializer.class);
+    }
+
+    public static ParserRule getSelectStatementRule() {
+        return getInjector().getInstance(CqlGrammarAccess.class).getSelectStatementRule();
+    }
+}
