@@ -23,7 +23,7 @@ import org.glassfish.jersey.server.ChunkedOutput;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-public final class BroadcastStream implements Stream {
+public final class BroadcastStream<T> implements Stream {
 	
 	private static final long HEARTBEAT_INTERVAL = 10 * 1000; // 10s
 	private static final int EVENTS_CACHE_SIZE = 128;
