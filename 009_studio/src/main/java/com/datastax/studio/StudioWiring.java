@@ -5,7 +5,9 @@ import java.util.concurrent.ScheduledExecutorService;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
+import org.springframework.messaging.simp.config.ChannelRegistration;
 import org.springframework.messaging.simp.config.MessageBrokerRegistry;
+import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.web.socket.config.annotation.EnableWebSocketMessageBroker;
 import org.springframework.web.socket.config.annotation.StompEndpointRegistry;
 import org.springframework.web.socket.config.annotation.WebSocketMessageBrokerConfigurer;
@@ -26,6 +28,20 @@ public class StudioWiring implements WebSocketMessageBrokerConfigurer {
   @Override
   public void configureMessageBroker(MessageBrokerRegistry registry) {
     registry.enableSimpleBroker("/studio-topic");
+  }
+
+  /**
+   * Handles client frames on the receiving thread, so a SUBSCRIBE is registered with the broker
+   * before the SessionSubscribeEvent listeners send the topic's snapshot to it.
+   */
+  @Override
+  public void configureClientInboundChannel(ChannelRegistration registration) {
+    registration.taskExecutor(new ThreadPoolTaskExecutor() {
+      @Override
+      public void execute(Runnable task) {
+        task.run();
+      }
+    });
   }
 
   /**
