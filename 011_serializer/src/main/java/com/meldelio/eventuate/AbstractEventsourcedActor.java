@@ -216,10 +216,13 @@ public abstract class AbstractEventsourcedActor extends AbstractActorWithUnbound
       writeSucceeded((WriteSuccess) message);
     } else if (message instanceof WriteFailure) {
       writeFailed((WriteFailure) message);
+    } else if (message instanceof Written && recovering) {
+      // A replay reply may arrive after events written later; they wait for the end of recovery.
+      stash();
     } else if (message instanceof Written) {
       DurableEvent event = ((Written) message).event;
-      // While recovering, the replay reads every event written before it ends.
-      if (!recovering && event.localSequenceNr > lastSequenceNr) {
+      // Events the replay has read already are dropped.
+      if (event.localSequenceNr > lastSequenceNr) {
         handleEvent(event);
       }
     } else if (message instanceof SaveSnapshotSuccess) {

@@ -13,10 +13,10 @@ import java.time.Duration;
 public final class EventuateSettings {
 
   private static final Config DEFAULTS = ConfigFactory.parseString(
-      "eventuate.log.leveldb.dir = target\n"
+      "eventuate.log.leveldb.dir = target/eventlogs\n"
       + "eventuate.log.replay-batch-size = 4096\n"
       + "eventuate.log.read-timeout = 10s\n"
-      + "eventuate.snapshot.filesystem.dir = target\n"
+      + "eventuate.snapshot.filesystem.dir = target/snapshots\n"
       + "eventuate.snapshot.filesystem.snapshots-per-emitter-max = 3\n");
 
   public final File logDir;

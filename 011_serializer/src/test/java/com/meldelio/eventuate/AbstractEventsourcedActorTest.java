@@ -14,6 +14,7 @@ import com.typesafe.config.ConfigFactory;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -21,8 +22,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import scala.Option;
 import scala.collection.immutable.Set$;
 import scala.concurrent.Await;
+import scala.runtime.BoxedUnit;
 
 public class AbstractEventsourcedActorTest {
 
@@ -72,13 +75,49 @@ public class AbstractEventsourcedActorTest {
     }
   }
 
+  /**
+   * Replays nothing: it sees only the events written after it started.
+   */
+  static class Live extends Concat {
+    Live(String id, ActorRef log) {
+      super(id, log);
+    }
+
+    @Override
+    public Option<Object> replayFromSequenceNr() {
+      return Option.apply(Long.MAX_VALUE);
+    }
+  }
+
+  /**
+   * Completes the future with the outcome of its first recovery.
+   */
+  static class Recovering extends Concat {
+    private final CompletableFuture<Object> recovery;
+
+    Recovering(String id, ActorRef log, CompletableFuture<Object> recovery) {
+      super(id, log);
+      this.recovery = recovery;
+    }
+
+    @Override
+    public ResultHandler<BoxedUnit> createOnRecovery() {
+      return ResultHandler.on(recovery::complete, recovery::complete);
+    }
+  }
+
   private void start() {
+    start(false);
+  }
+
+  private void start(boolean batching) {
     system = ActorSystem.create("test", ConfigFactory.parseString(
         "eventuate.log.leveldb.dir = \"" + new File(folder.getRoot(), "log") + "\"\n"
         + "eventuate.snapshot.filesystem.dir = \"" + new File(folder.getRoot(), "snapshots") + "\"\n"
-        + "eventuate.log.replay-batch-size = 2\n")
+        + "eventuate.log.replay-batch-size = 2\n"
+        + "eventuate.log.read-timeout = 300ms\n")
         .withFallback(ConfigFactory.load()));
-    log = system.actorOf(LeveldbEventLog.props("studio", "log", false));
+    log = system.actorOf(LeveldbEventLog.props("studio", "log", batching));
   }
 
   @After
@@ -168,5 +207,42 @@ public class AbstractEventsourcedActorTest {
 
     start();
     assertEquals("!xx", ask(actor("a"), "get"));
+  }
+
+  @Test
+  public void liveActorSkipsStoredEvents() throws Exception {
+    start();
+    ActorRef first = actor("a");
+    ask(first, "x");
+    ActorRef log = this.log;
+    ActorRef live = system.actorOf(Props.create(Live.class, () -> new Live("live", log)));
+    ask(live, "get");
+
+    ask(first, "y");
+
+    assertEquals("y", ask(live, "get"));
+  }
+
+  @Test
+  public void batchedWritesAreAllStored() throws Exception {
+    start(true);
+    ActorRef first = actor("a");
+    ask(first, "get");
+    CompletableFuture<Object> x = Patterns.ask(first, "x", Duration.ofSeconds(5)).toCompletableFuture();
+    CompletableFuture<Object> y = Patterns.ask(actor("b"), "y", Duration.ofSeconds(5)).toCompletableFuture();
+    x.get();
+    y.get();
+
+    assertEquals(2, ((String) ask(actor("c"), "get")).length());
+  }
+
+  @Test
+  public void recoveryFailsWhenTheLogDoesNotAnswer() throws Exception {
+    start();
+    CompletableFuture<Object> recovery = new CompletableFuture<>();
+    ActorRef silent = system.deadLetters();
+    system.actorOf(Props.create(Recovering.class, () -> new Recovering("a", silent, recovery)));
+
+    assertTrue(recovery.get(5, TimeUnit.SECONDS) instanceof akka.pattern.AskTimeoutException);
   }
 }
