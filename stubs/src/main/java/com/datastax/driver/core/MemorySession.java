@@ -39,7 +39,7 @@ final class MemorySession implements Session {
             inner = ((StatementWrapper) inner).getWrappedStatement();
         }
         String query = ((SimpleStatement) inner).getQueryString();
-        String statementKeyspace = statement.getKeyspace() != null ? statement.getKeyspace() : keyspace;
+        String statementKeyspace = statement.getKeyspace() != null ? Metadata.handleId(statement.getKeyspace()) : keyspace;
         CqlEngine.Result result = engine.execute(query, statementKeyspace, statement, coordinator);
         if (result.usedKeyspace != null) {
             keyspace = result.usedKeyspace;

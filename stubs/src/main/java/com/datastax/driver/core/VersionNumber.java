@@ -60,6 +60,11 @@ public class VersionNumber implements Comparable<VersionNumber> {
         return patch;
     }
 
+    /** The fourth number (e.g. 6816 in 4.0.0.6816), or -1 if there is none. */
+    public int getDSEPatch() {
+        return dsePatch;
+    }
+
     @Override
     public int compareTo(VersionNumber other) {
         int c = Integer.compare(major, other.major);
