@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 public abstract class AbstractTableMetadata {
     protected final KeyspaceMetadata keyspace;
@@ -14,8 +14,8 @@ public abstract class AbstractTableMetadata {
     final List<ColumnMetadata> partitionKey = new ArrayList<>();
     final List<ColumnMetadata> clusteringColumns = new ArrayList<>();
     final List<ClusteringOrder> clusteringOrder = new ArrayList<>();
-    final TreeMap<String, ColumnMetadata> regularColumns = new TreeMap<>();
-    final Map<String, String> options = new TreeMap<>();
+    final ConcurrentSkipListMap<String, ColumnMetadata> regularColumns = new ConcurrentSkipListMap<>();
+    final Map<String, String> options = new ConcurrentSkipListMap<>();
     final MemoryTable data = new MemoryTable();
 
     AbstractTableMetadata(KeyspaceMetadata keyspace, String name) {

@@ -1719,6 +1719,12 @@ final class CqlEngine {
                         } else {
                             getters.add(row -> Boolean.TRUE);
                         }
+                    } else if (function.equals("tojson") || function.equals("system.tojson")) {
+                        ColumnMetadata c = column(table, selector.column);
+                        int index = columns.indexOf(c);
+                        definitions.add(definition(table, selector.alias != null ? selector.alias
+                                : "system.tojson(" + c.getName() + ")", DataType.varchar()));
+                        getters.add(row -> CqlLiterals.toJson(row[index], c.getType()));
                     } else if (function.equals("ttl") || function.equals("writetime")) {
                         ColumnMetadata c = column(table, selector.column);
                         if (table.getPrimaryKey().contains(c)) {
@@ -1835,6 +1841,17 @@ final class CqlEngine {
         }
 
         // -------------------------------------------------------------------------------- DSE calls
+
+        /** No host runs the Search workload, so no table has a search index. */
+        ResultSet describeSearchIndex(String which, QName name) {
+            AbstractTableMetadata table = table(name);
+            throw new InvalidQueryException(String.format("No %s search index found for table %s.%s", which,
+                    table.getKeyspace().getName(), table.getName()));
+        }
+
+        ResultSet searchUnavailable() {
+            throw new InvalidQueryException("Search indexes need the Search workload, which no node of this cluster runs");
+        }
 
         ResultSet call(String clazz, String method) {
             if (!clazz.equalsIgnoreCase("DseClientTool")) {

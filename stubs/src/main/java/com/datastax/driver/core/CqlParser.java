@@ -170,6 +170,18 @@ final class CqlParser {
             expect(")");
             return x -> x.call(clazz, method);
         }
+        if (accept("DESCRIBE") || accept("DESC")) {
+            String which = accept("PENDING") ? "pending" : "active";
+            accept("ACTIVE");
+            expect("SEARCH");
+            expect("INDEX");
+            if (!accept("SCHEMA")) {
+                expect("CONFIG");
+            }
+            expect("ON");
+            QName table = qname();
+            return x -> x.describeSearchIndex(which, table);
+        }
         if (t.is("GRANT") || t.is("REVOKE") || t.is("LIST")) {
             while (peek().type != Type.EOF) {
                 next();
@@ -212,6 +224,13 @@ final class CqlParser {
             expect(")");
             return x -> x.createType(name, ifNotExists, fields);
         }
+        if (accept("SEARCH")) {
+            expect("INDEX");
+            while (peek().type != Type.EOF && !peek().is(";")) {
+                next();
+            }
+            return x -> x.searchUnavailable();
+        }
         boolean custom = accept("CUSTOM");
         if (accept("INDEX")) {
             boolean ifNotExists = ifNotExists();
@@ -221,7 +240,7 @@ final class CqlParser {
             expect("(");
             String target;
             String column;
-            if (peek().type == Type.IDENT && ahead().is("(")) {
+            if (peek().type == Type.IDENT && ahead(1).is("(")) {
                 String fn = next().text.toLowerCase();
                 expect("(");
                 column = ident();
@@ -481,7 +500,7 @@ final class CqlParser {
             } else {
                 expect("=");
                 if (peek().type == Type.IDENT && Metadata.handleId(peek().text).equals(column)
-                        && (ahead().is("+") || ahead().is("-"))) {
+                        && (ahead(1).is("+") || ahead(1).is("-"))) {
                     next();
                     String op = next().text.equals("+") ? "ADD" : "SUB";
                     assignments.add(new Assignment(column, op, null, term()));
@@ -585,8 +604,13 @@ final class CqlParser {
             do {
                 String function = null;
                 String column;
-                if (peek().type == Type.IDENT && ahead().is("(")) {
+                if (peek().type == Type.IDENT && ahead(1).is(".") && ahead(3).is("(")) {
                     function = next().text.toLowerCase();
+                    next();
+                    function = function + "." + next().text.toLowerCase();
+                }
+                if (function != null || peek().type == Type.IDENT && ahead(1).is("(")) {
+                    function = function != null ? function : next().text.toLowerCase();
                     expect("(");
                     if (accept("*")) {
                         column = "*";
@@ -811,7 +835,8 @@ final class CqlParser {
         String word = t.type == Type.IDENT ? t.text.toLowerCase() : "";
         if (NATIVE.contains(word)) {
             next();
-            DataType.Name name = DataType.Name.valueOf(word.toUpperCase());
+            // text is varchar's other name: the server reports both as varchar
+            DataType.Name name = word.equals("text") ? DataType.Name.VARCHAR : DataType.Name.valueOf(word.toUpperCase());
             return (x, ks) -> DataType.of(name);
         }
         if (word.equals("list") || word.equals("set") || word.equals("frozen")) {
@@ -915,7 +940,7 @@ final class CqlParser {
             if (accept("}")) {
                 return new Term(Term.Kind.MAP, null, elements, keys);
             }
-            boolean udt = (peek().type == Type.IDENT || peek().type == Type.QIDENT) && ahead().is(":")
+            boolean udt = (peek().type == Type.IDENT || peek().type == Type.QIDENT) && ahead(1).is(":")
                     && !peek().is("true") && !peek().is("false") && !peek().is("null");
             Term first = udt ? null : term();
             if (!udt && !peek().is(":")) {
@@ -979,7 +1004,7 @@ final class CqlParser {
     }
 
     private boolean ifNotExists() {
-        if (peek().is("IF") && ahead().is("NOT")) {
+        if (peek().is("IF") && ahead(1).is("NOT")) {
             next();
             next();
             expect("EXISTS");
@@ -989,7 +1014,7 @@ final class CqlParser {
     }
 
     private boolean ifExists() {
-        if (peek().is("IF") && ahead().is("EXISTS")) {
+        if (peek().is("IF") && ahead(1).is("EXISTS")) {
             next();
             next();
             return true;
@@ -1013,8 +1038,8 @@ final class CqlParser {
     }
 
     /** The token after the next one (the end token if there is none). */
-    private Token ahead() {
-        return tokens.get(Math.min(pos + 1, tokens.size() - 1));
+    private Token ahead(int n) {
+        return tokens.get(Math.min(pos + n, tokens.size() - 1));
     }
 
     private Token next() {

@@ -54,8 +54,9 @@ public abstract class DataType {
         return new NativeType(Name.VARCHAR);
     }
 
+    /** The same type as varchar(): the server reports text columns as varchar. */
     public static DataType text() {
-        return new NativeType(Name.TEXT);
+        return new NativeType(Name.VARCHAR);
     }
 
     public static DataType cint() {

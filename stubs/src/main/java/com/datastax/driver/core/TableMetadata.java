@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 public class TableMetadata extends AbstractTableMetadata {
-    final Map<String, IndexMetadata> indexes = new TreeMap<>();
-    final Map<String, MaterializedViewMetadata> views = new TreeMap<>();
+    final Map<String, IndexMetadata> indexes = new ConcurrentSkipListMap<>();
+    final Map<String, MaterializedViewMetadata> views = new ConcurrentSkipListMap<>();
     final boolean virtual;
 
     TableMetadata(KeyspaceMetadata keyspace, String name, boolean virtual) {
