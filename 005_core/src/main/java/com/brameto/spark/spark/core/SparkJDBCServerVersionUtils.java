@@ -4,6 +4,9 @@ import com.brameto.spark.hivecommon.AuthMech;
 import com.brameto.spark.hivecommon.HiveJDBCSettings;
 import com.brameto.spark.hivecommon.IServerVersion;
 import com.brameto.spark.hivecommon.IServerVersionUtils;
+import com.brameto.spark.jdbc.common.OAuthFlow;
+import com.brameto.spark.support.ILogger;
+import com.brameto.spark.support.LogUtilities;
 
 /**
  * Holds server version-dependent information.
@@ -477,5 +480,49 @@ public class SparkJDBCServerVersionUtils implements IServerVersionUtils {
     @Override
     public boolean usesTransportMode() {
         return true;
+    }
+
+    @Override
+    public IServerVersion parseServerVersion(String dbVersionStr, ILogger log) {
+        IServerVersion version = parseServerVersion(dbVersionStr);
+        LogUtilities.logDebug("Server version " + dbVersionStr + " taken as " + version, log);
+        return version;
+    }
+
+    @Override
+    public boolean sendUidViaOpenSessionReq(AuthMech authMech) {
+        // Without SASL the user name reaches the server only in the open-session request.
+        return AuthMech.NOAUTH == authMech;
+    }
+
+    @Override
+    public boolean supportsGetColumnsAPINullability(IServerVersion version) {
+        return supportsGetColumnsAPI(version);
+    }
+
+    @Override
+    public boolean hqlSupportsDefaultOrderBy(IServerVersion version) {
+        return false;
+    }
+
+    @Override
+    public boolean supportsDMLResults() {
+        return false;
+    }
+
+    @Override
+    public boolean supportsHttp(AuthMech authMech) {
+        return AuthMech.NOAUTH == authMech || AuthMech.UIDPWD == authMech || AuthMech.SASL_KERBEROS == authMech;
+    }
+
+    @Override
+    public boolean supportsAuthMech(AuthMech authMech) {
+        // This driver has no OAuth or SAML sign-on flow.
+        return AuthMech.OAUTH_2 != authMech && AuthMech.SAML_2_0 != authMech;
+    }
+
+    @Override
+    public OAuthFlow getDefaultOAuthFlow() {
+        return OAuthFlow.TOKEN_PASSTHROUGH;
     }
 }

@@ -54,6 +54,11 @@ public class SparkJDBCConnection  extends HiveJDBCCommonConnection
      * resolved in configureSettingsAfterEstablishConnection.
      */
     private static final int USE_NATIVE_QUERY_TWO = 2;
+    /**
+     * Protocol versions of Spark's extended TCLIService, which the Apache TProtocolVersion enum lacks.
+     */
+    private static final int SPARK_CLI_SERVICE_PROTOCOL_V1 = 0xA501;
+    private static final int SPARK_CLI_SERVICE_PROTOCOL_V3 = 0xA503;
 
     /**
      * Create a new connection object. This should be created and managed by the
@@ -99,7 +104,7 @@ public class SparkJDBCConnection  extends HiveJDBCCommonConnection
     protected void connectToServer(int in_timeout, boolean in_useEngineReadTimeout) throws ErrorException {
     	super.connectToServer(in_timeout, in_useEngineReadTimeout);
     	if ("Simba".toLowerCase().equals("databricks")) {
-    		if (m_settings.m_protocolVersion.getValue() < TProtocolVersion.SPARK_CLI_SERVICE_PROTOCOL_V1.getValue()) {
+    		if (m_settings.m_protocolVersion.getValue() < SPARK_CLI_SERVICE_PROTOCOL_V1) {
     			throw HiveJDBCCommonDriver.s_HiveMessages.createGeneralException(HiveJDBCMessageKey.NON_DATABRICKS_SPARK_CONNECTION.name());
     		}	    		
     	}
@@ -127,7 +132,7 @@ public class SparkJDBCConnection  extends HiveJDBCCommonConnection
         // version is only known after connecting. A V3-or-later server gets native queries;
         // anything older does not. Values 0 and 1 are left as read.
         if (USE_NATIVE_QUERY_TWO == m_settings.m_useNativeQueryVal) {
-            if (m_settings.m_protocolVersion.getValue() >= TProtocolVersion.SPARK_CLI_SERVICE_PROTOCOL_V3.getValue()) {
+            if (m_settings.m_protocolVersion.getValue() >= SPARK_CLI_SERVICE_PROTOCOL_V3) {
                 m_settings.m_useNativeQuery = true;
             } else {
                 m_settings.m_useNativeQuery = false;
