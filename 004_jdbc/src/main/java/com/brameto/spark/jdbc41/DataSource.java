@@ -12,8 +12,8 @@ import com.brameto.spark.jdbc.common.SDriver;
 import com.brameto.spark.support.exceptions.ErrorException;
 
 /**
- * A DataSource connecting through the process's driver (DSIDriverSingleton, see DSIDriverFactory) with a URL and
- * an optional user ID and password.
+ * A DataSource connecting through the process's driver (DSIDriverSingleton, see DSIDriverFactory) with a URL, an
+ * optional user ID and password, within its login timeout (seconds, 0: as long as it takes).
  */
 public class DataSource implements javax.sql.DataSource
 {
@@ -65,11 +65,10 @@ public class DataSource implements javax.sql.DataSource
         if (null != password) {
             info.setProperty("password", password);
         }
-        Connection c = driver.connect(m_url, info);
-        if (null == c) {
+        if (!driver.acceptsURL(m_url)) {
             throw new SQLException("The driver does not accept the URL " + m_url, "08001");
         }
-        return c;
+        return driver.connect(driver.parseURL(m_url, info), m_loginTimeout);
     }
 
     @Override

@@ -129,13 +129,19 @@ public abstract class SDriver extends DSIDriver implements java.sql.Driver
         }
     }
 
+    /** Connects with the settings within DriverManager's login timeout. */
+    public Connection connect(ConnSettingRequestMap map) throws SQLException
+    {
+        return connect(map, DriverManager.getLoginTimeout());
+    }
+
     /**
-     * Connects with the settings.
+     * Connects with the settings, waiting at most loginTimeout seconds (0: as long as it takes).
      *
      * @throws SQLException CONN_REQUIRED_SETTING_MISSING naming every required setting missing, or the
      *             connection's own error.
      */
-    public Connection connect(ConnSettingRequestMap map) throws SQLException
+    public Connection connect(ConnSettingRequestMap map, int loginTimeout) throws SQLException
     {
         addDefaultSettings(map);
         DSIConnection connection = null;
@@ -152,11 +158,10 @@ public abstract class SDriver extends DSIDriver implements java.sql.Driver
                 throw new ErrorException(DiagState.DIAG_UNABLE_TO_ESTABLISH_CONN, ExceptionConverter.JDBC_COMPONENT_ID,
                         JDBCMessageKey.CONN_REQUIRED_SETTING_MISSING.name(), new String[] { String.join(", ", missing) });
             }
-            int timeout = DriverManager.getLoginTimeout();
             if (connection instanceof LoginTimeoutConnection) {
-                ((LoginTimeoutConnection) connection).connect(map, timeout);
+                ((LoginTimeoutConnection) connection).connect(map, loginTimeout);
             } else {
-                connection.establishConnection(map, timeout);
+                connection.establishConnection(map, loginTimeout);
             }
             return new SConnection(connection, this);
         } catch (ErrorException e) {
