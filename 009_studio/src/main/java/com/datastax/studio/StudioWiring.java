@@ -3,6 +3,9 @@ package com.datastax.studio;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
+import org.apache.tinkerpop.gremlin.server.GremlinServer;
+import org.apache.tinkerpop.gremlin.server.Settings;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.messaging.simp.config.ChannelRegistration;
@@ -14,7 +17,7 @@ import org.springframework.web.socket.config.annotation.WebSocketMessageBrokerCo
 
 /**
  * Beans the studio's classes inject that none of them provides: the STOMP broker (and with it
- * the SimpMessagingTemplate) and the shared scheduler.
+ * the SimpMessagingTemplate), the shared scheduler and the Gremlin Server runner.
  */
 @Configuration
 @EnableWebSocketMessageBroker
@@ -51,5 +54,21 @@ public class StudioWiring implements WebSocketMessageBrokerConfigurer {
   @Bean(destroyMethod = "shutdownNow")
   public ScheduledExecutorService scheduledExecutorService() {
     return Executors.newScheduledThreadPool(16);
+  }
+
+  /**
+   * The standalone Gremlin Server that GremlinExecutor waits for: run in this process from the
+   * Gremlin Server configuration file that gremlinServer.configuration names; none when it names
+   * none (cells then use the Gremlin Server of their connection).
+   */
+  @Bean(destroyMethod = "stop")
+  public GremlinServer gremlinServerStandaloneRunner(
+      @Value("${gremlinServer.configuration:}") String configuration) throws Exception {
+    if (configuration.isEmpty()) {
+      return null;
+    }
+    GremlinServer server = new GremlinServer(Settings.read(configuration));
+    server.start().join();
+    return server;
   }
 }
