@@ -25,6 +25,7 @@ import com.brameto.spark.hivecommon.TransportMode;
 import com.brameto.spark.hivecommon.core.HiveJDBCCommonDriver;
 import com.brameto.spark.hivecommon.exceptions.HiveJDBCMessageKey;
 import com.brameto.spark.jdbc.rpc.HttpClientFactory;
+import com.brameto.spark.jdbc42.internal.apache.http.conn.DnsResolver;
 import com.brameto.spark.jdbc42.internal.apache.http.impl.client.HttpClientBuilder;
 import com.brameto.spark.jdbc42.internal.apache.thrift.transport.THttpClient;
 import com.brameto.spark.jdbc42.internal.apache.thrift.transport.TSaslClientTransport;
@@ -40,7 +41,8 @@ import com.brameto.spark.support.exceptions.ErrorException;
 /**
  * Makes the open transport to the HiveServer2 server at the settings' host and port: a socket (BINARY), a SASL
  * socket (SASL: PLAIN with the user name and password, or GSSAPI for Kerberos) or HTTP(S) on httpPath; TLS when
- * the server SSL settings ask for it. Subclasses make the client on it.
+ * the server SSL settings ask for it; sockets from the SocketFactory setting's class when given (and the DnsResolver
+ * setting's resolver for HTTP). Subclasses make the client on it.
  */
 public abstract class HiveServer2ClientFactory implements IHiveClientFactory
 {
@@ -82,11 +84,14 @@ public abstract class HiveServer2ClientFactory implements IHiveClientFactory
 
     private TSocket createSocket(HiveJDBCSettings settings) throws ErrorException, TTransportException
     {
-        if (null == settings.m_serverSSLSettings || !settings.m_serverSSLSettings.m_enableSSL) {
+        SocketFactory custom = null == settings.m_customNetworkHooksSettings ? null
+                : settings.m_customNetworkHooksSettings.m_socketFactory;
+        boolean ssl = null != settings.m_serverSSLSettings && settings.m_serverSSLSettings.m_enableSSL;
+        if (!ssl && null == custom) {
             return new TSocket(settings.m_host, settings.m_port, settings.m_timeout);
         }
         try {
-            SocketFactory factory = sslContext(settings).getSocketFactory();
+            SocketFactory factory = ssl ? sslContext(settings).getSocketFactory() : custom;
             java.net.Socket socket = factory.createSocket(settings.m_host, settings.m_port);
             socket.setSoTimeout(settings.m_timeout);
             return new TSocket(socket);
@@ -163,10 +168,13 @@ public abstract class HiveServer2ClientFactory implements IHiveClientFactory
                 + (path.startsWith("/") || path.isEmpty() ? path : "/" + path);
         SocketFactory socketFactory = null == settings.m_customNetworkHooksSettings ? null
                 : settings.m_customNetworkHooksSettings.m_socketFactory;
+        DnsResolver resolver = (null != settings.m_customNetworkHooksSettings
+                && settings.m_customNetworkHooksSettings.m_dnsResolver instanceof DnsResolver)
+                ? (DnsResolver) settings.m_customNetworkHooksSettings.m_dnsResolver : null;
         HttpClientBuilder builder = ssl
-                ? HttpClientFactory.createHttpClientBuilder(socketFactory, sslContext(settings), null,
+                ? HttpClientFactory.createHttpClientBuilder(socketFactory, sslContext(settings), resolver,
                         settings.m_serverSSLSettings.m_allowAllHostNames, settings.m_proxySettings, log)
-                : HttpClientFactory.createHttpClientBuilder(socketFactory, null, null, false, settings.m_proxySettings, log);
+                : HttpClientFactory.createHttpClientBuilder(socketFactory, null, resolver, false, settings.m_proxySettings, log);
         THttpClient client = new THttpClient(url, builder.build());
         client.setConnectTimeout(settings.m_timeout);
         client.setReadTimeout(settings.m_timeout);

@@ -44,7 +44,6 @@ public class SConnection implements Connection
     private final SDriver m_driver;
     private volatile boolean m_closed;
     private boolean m_readOnly;
-    private int m_networkTimeout;
 
     public SConnection(DSIConnection connection, SDriver driver)
     {
@@ -493,18 +492,18 @@ public class SConnection implements Connection
         });
     }
 
+    /** The read timeout is the connection's SocketTimeOut setting; it cannot be changed afterwards. */
     @Override
     public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException
     {
-        checkIfOpen();
-        m_networkTimeout = milliseconds;
+        throw notCapable();
     }
 
     @Override
     public int getNetworkTimeout() throws SQLException
     {
         checkIfOpen();
-        return m_networkTimeout;
+        return 0;
     }
 
     @Override

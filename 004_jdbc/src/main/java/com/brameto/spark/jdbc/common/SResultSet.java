@@ -50,6 +50,7 @@ public class SResultSet implements ResultSet
     private final IResultSet m_result;
     private final List<? extends IColumn> m_columns;
     private final long m_maxRows;
+    private final int m_maxFieldSize;
     private final ILogger m_logger;
     private final WarningListener m_warningListener;
     private long m_row;
@@ -67,6 +68,7 @@ public class SResultSet implements ResultSet
         m_result = result;
         m_columns = result.getColumns();
         m_maxRows = maxRows;
+        m_maxFieldSize = statement.maxFieldSize();
         m_logger = statement.getLogger();
         IWarningListener parent = statement.getWarningListener();
         m_warningListener = new WarningListener(parent.getMessageSource(), parent.getLocale());
@@ -213,6 +215,7 @@ public class SResultSet implements ResultSet
         return m_wasNull;
     }
 
+    /** @return The value as text; character values are cut to the statement's max field size when one is set. */
     @Override
     public String getString(int columnIndex) throws SQLException
     {
@@ -222,6 +225,9 @@ public class SResultSet implements ResultSet
         }
         if (v instanceof BigDecimal) {
             return ((BigDecimal) v).toPlainString();
+        }
+        if (v instanceof String && m_maxFieldSize > 0 && ((String) v).length() > m_maxFieldSize) {
+            return ((String) v).substring(0, m_maxFieldSize);
         }
         return null == v ? null : v.toString();
     }
@@ -309,6 +315,9 @@ public class SResultSet implements ResultSet
     public byte[] getBytes(int columnIndex) throws SQLException
     {
         Object v = value(columnIndex);
+        if (v instanceof byte[] && m_maxFieldSize > 0 && ((byte[]) v).length > m_maxFieldSize) {
+            return java.util.Arrays.copyOf((byte[]) v, m_maxFieldSize);
+        }
         if (null == v || v instanceof byte[]) {
             return (byte[]) v;
         }

@@ -265,6 +265,12 @@ public abstract class SStatement implements Statement
     /** For the JDBC 4.1 layer: whether closing the result set closes the statement. */
     public abstract boolean isCloseOnCompletion() throws SQLException;
 
+    /** @return The max field size without the open check, for the statement's result sets. */
+    int maxFieldSize()
+    {
+        return m_maxFieldSize;
+    }
+
     @Override
     public int getMaxFieldSize() throws SQLException
     {
@@ -309,6 +315,7 @@ public abstract class SStatement implements Statement
         m_maxRows = max;
     }
 
+    /** JDBC escapes are always translated (unless the connection has UseNativeQuery=1). */
     @Override
     public void setEscapeProcessing(boolean enable) throws SQLException
     {
