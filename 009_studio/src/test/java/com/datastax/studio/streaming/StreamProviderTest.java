@@ -1,0 +1,66 @@
+package com.datastax.studio.streaming;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.datastax.studio.application.Registration;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class StreamProviderTest {
+
+    private final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+
+    @After
+    public void stopScheduler() {
+        scheduler.shutdownNow();
+    }
+
+    @Test
+    public void streamIsFedByItsRegistrationUntilClosed() {
+        List<String> registeredIds = new ArrayList<>();
+        AtomicBoolean cancelled = new AtomicBoolean();
+        StreamProvider<String> provider = new StreamProvider<String>(null, new BroadcastStreamProvider(scheduler)) {
+            @Override
+            protected String getSnapshot(String id) {
+                return "schema of " + id;
+            }
+
+            @Override
+            protected Registration getRegistration(String id, BroadcastStream<String> broadcastStream) {
+                registeredIds.add(id);
+                return () -> cancelled.set(true);
+            }
+        };
+
+        Stream stream = provider.getStream("c1");
+        AtomicInteger activations = new AtomicInteger();
+        stream.register(new Stream.Listener() {
+            @Override
+            public void onIdle() {
+            }
+
+            @Override
+            public void onActive() {
+                activations.incrementAndGet();
+            }
+        });
+        stream.events(null);
+        stream.events(null);
+
+        assertEquals(1, activations.get());
+        assertEquals(List.of("c1"), registeredIds);
+        assertFalse(cancelled.get());
+        stream.close();
+        assertTrue(cancelled.get());
+    }
+}
