@@ -1,16 +1,22 @@
 package com.datastax.studio.execution.cql;
 
+import com.datastax.studio.ide.cql.CqlRuntimeModule;
 import com.datastax.studio.ide.cql.CqlStandaloneSetup;
+import com.datastax.studio.ide.cql.formatting.CqlFormatter;
 import com.datastax.studio.ide.cql.parser.antlr.CqlParser;
 import com.datastax.studio.ide.cql.services.CqlGrammarAccess;
+import com.google.inject.Guice;
 import com.google.inject.Injector;
+import com.google.inject.util.Modules;
 
 import org.eclipse.xtext.ParserRule;
+import org.eclipse.xtext.formatting.IFormatter;
 import org.eclipse.xtext.serializer.ISerializer;
 
 /**
  * Gives the CQL language's parser, serializer and grammar rules, all taken from one injector built by the
- * language's standalone setup (which also registers the CQL EPackage).
+ * language's standalone setup (which also registers the CQL EPackage). Serialized statements are laid out by
+ * CqlFormatter.
  */
 public class CQLParserProvider {
     private static volatile Injector injector;
@@ -22,7 +28,13 @@ public class CQLParserProvider {
         if (injector == null) {
             synchronized (CQLParserProvider.class) {
                 if (injector == null) {
-                    injector = new CqlStandaloneSetup().createInjectorAndDoEMFRegistration();
+                    injector = new CqlStandaloneSetup() {
+                        @Override
+                        public Injector createInjector() {
+                            return Guice.createInjector(Modules.override(new CqlRuntimeModule())
+                                    .with(binder -> binder.bind(IFormatter.class).to(CqlFormatter.class)));
+                        }
+                    }.createInjectorAndDoEMFRegistration();
                 }
             }
         }
