@@ -12,6 +12,7 @@ import org.eclipse.xtext.parsetree.reconstr.ITokenStream;
  * Lays out serialized CQL: the whitespace and comments kept from the parsed text are written once (the serializer
  * may hand the same run over again for each rule call that starts with it), and tokens the serializer adds without
  * any (e.g. a keyspace put before a table) are separated by one space, except around '.' and inside brackets.
+ * A name after a '.' follows it directly.
  */
 public class CqlFormatter implements IFormatter {
 
@@ -38,7 +39,10 @@ public class CqlFormatter implements IFormatter {
 
         @Override
         public void writeSemantic(EObject grammarElement, String value) throws IOException {
-            if (!hiddenValues.isEmpty()) {
+            if (".".equals(last) && hiddenValues.stream().allMatch(String::isBlank)) {
+                hiddenElements.clear();
+                hiddenValues.clear();
+            } else if (!hiddenValues.isEmpty()) {
                 writeHiddenOnce();
             } else if (last != null && needsSpace(last, value)) {
                 out.writeHidden(null, " ");
