@@ -1747,10 +1747,10 @@ final class CqlEngine {
                 for (Object[] row : rows) {
                     n += getters.get(0).apply(row) != null ? 1 : 0;
                 }
-                out.add(new Object[]{n});
-                for (int i = 1; i < definitions.size(); i++) {
-                    throw new InvalidQueryException("Mixing aggregate and non-aggregate selectors is not supported here");
+                if (definitions.size() > 1) {
+                    throw new InvalidQueryException("Only count can be selected with count");
                 }
+                out.add(new Object[]{n});
             } else {
                 int limit = s.limit == null ? Integer.MAX_VALUE : s.limit;
                 for (Object[] row : rows.subList(0, Math.min(limit, rows.size()))) {
