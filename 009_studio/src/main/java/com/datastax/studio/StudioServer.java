@@ -54,7 +54,13 @@ public class StudioServer {
         environment.getProperty("server.port", Integer.class)));
     server.setHandler(handler);
     server.setStopAtShutdown(true);
-    server.start();
+    try {
+      server.start();
+    } catch (Exception e) {
+      // Stops the threads a failed start leaves running, so the process ends.
+      server.stop();
+      throw e;
+    }
     return server;
   }
 }
