@@ -3,6 +3,7 @@ package com.datastax.studio.execution.cql;
 import com.datastax.studio.ide.cql.CqlRuntimeModule;
 import com.datastax.studio.ide.cql.CqlStandaloneSetup;
 import com.datastax.studio.ide.cql.formatting.CqlFormatter;
+import com.datastax.studio.ide.cql.serializer.CqlSerializer;
 import com.datastax.studio.ide.cql.parser.antlr.CqlParser;
 import com.datastax.studio.ide.cql.services.CqlGrammarAccess;
 import com.google.inject.Guice;
@@ -15,8 +16,8 @@ import org.eclipse.xtext.serializer.ISerializer;
 
 /**
  * Gives the CQL language's parser, serializer and grammar rules, all taken from one injector built by the
- * language's standalone setup (which also registers the CQL EPackage). Serialized statements are laid out by
- * CqlFormatter.
+ * language's standalone setup (which also registers the CQL EPackage). Statements are serialized by CqlSerializer,
+ * which keeps them as written, and what it serializes from the grammar is laid out by CqlFormatter.
  */
 public class CQLParserProvider {
     private static volatile Injector injector;
@@ -32,7 +33,10 @@ public class CQLParserProvider {
                         @Override
                         public Injector createInjector() {
                             return Guice.createInjector(Modules.override(new CqlRuntimeModule())
-                                    .with(binder -> binder.bind(IFormatter.class).to(CqlFormatter.class)));
+                                    .with(binder -> {
+                                        binder.bind(IFormatter.class).to(CqlFormatter.class);
+                                        binder.bind(ISerializer.class).to(CqlSerializer.class);
+                                    }));
                         }
                     }.createInjectorAndDoEMFRegistration();
                 }

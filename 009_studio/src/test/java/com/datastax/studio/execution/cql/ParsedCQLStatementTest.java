@@ -53,6 +53,24 @@ public class ParsedCQLStatementTest {
     }
 
     @Test
+    public void explicitKeyspaceReachesBatchesAndUserTypesButNotKeyspaceStatements() {
+        List<ParsedCQLStatement> statements = ParsedCQLStatement.fromString(
+                "BEGIN BATCH\n  INSERT INTO t (a) VALUES (1);\n  DELETE FROM u WHERE a = 1;\nAPPLY BATCH;\n"
+                        + "CREATE TABLE IF NOT EXISTS t (id int PRIMARY KEY, home frozen<address>, tags set<text>);\n"
+                        + "CREATE KEYSPACE k2 WITH replication = {'class': 'SimpleStrategy', 'replication_factor': 1}");
+        statements.forEach(statement -> statement.setExplicitKeyspace("ks"));
+
+        assertEquals("BEGIN BATCH\n  INSERT INTO \"ks\".t (a) VALUES (1);\n  DELETE FROM \"ks\".u WHERE a = 1;\nAPPLY BATCH",
+                SerializedCQLStatement.createFrom(statements.get(0)).getCqlStatement());
+        assertEquals("CREATE TABLE IF NOT EXISTS \"ks\".t (id int PRIMARY KEY, home frozen<\"ks\".address>, tags set<text>)",
+                SerializedCQLStatement.createFrom(statements.get(1)).getCqlStatement());
+        SerializedCQLStatement createKeyspace = SerializedCQLStatement.createFrom(statements.get(2));
+        assertEquals("CREATE KEYSPACE k2 WITH replication = {'class': 'SimpleStrategy', 'replication_factor': 1}",
+                createKeyspace.getCqlStatement());
+        assertNull(createKeyspace.getKeyspace());
+    }
+
+    @Test
     public void readsTheDescribeForms() {
         List<ParsedCQLStatement> statements = ParsedCQLStatement.fromString(
                 "DESCRIBE KEYSPACES; desc keyspace ks; DESCRIBE TABLE t; DESCRIBE TYPE ks.address;"

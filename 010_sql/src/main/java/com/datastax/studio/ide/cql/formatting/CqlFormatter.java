@@ -9,10 +9,10 @@ import org.eclipse.xtext.formatting.IFormatter;
 import org.eclipse.xtext.parsetree.reconstr.ITokenStream;
 
 /**
- * Lays out serialized CQL: the whitespace and comments kept from the parsed text are written once (the serializer
- * may hand the same run over again for each rule call that starts with it), and tokens the serializer adds without
- * any (e.g. a keyspace put before a table) are separated by one space, except around '.' and inside brackets.
- * A name after a '.' follows it directly.
+ * Lays out serialized CQL. The whitespace and comments kept from the parsed text are written once (the serializer
+ * may hand the same run over again for each rule call that starts with it). A name follows a '.' directly (the
+ * serializer hands a name's whitespace over again when it puts a keyspace before it). Tokens the serializer adds
+ * without any are separated by one space where a word follows a word, a comma or a closing bracket.
  */
 public class CqlFormatter implements IFormatter {
 
@@ -21,11 +21,23 @@ public class CqlFormatter implements IFormatter {
         return new Stream(out);
     }
 
+    private static final class Token {
+        final EObject grammarElement;
+        final String value;
+        /** The hidden tokens (whitespace, comments) written before this one. */
+        final List<EObject> hiddenElements = new ArrayList<>();
+        final List<String> hiddenValues = new ArrayList<>();
+
+        Token(EObject grammarElement, String value) {
+            this.grammarElement = grammarElement;
+            this.value = value;
+        }
+    }
+
     private static final class Stream implements ITokenStream {
         private final ITokenStream out;
-        private final List<EObject> hiddenElements = new ArrayList<>();
-        private final List<String> hiddenValues = new ArrayList<>();
-        private String last;
+        private final List<Token> tokens = new ArrayList<>();
+        private Token pending = new Token(null, null);
 
         Stream(ITokenStream out) {
             this.out = out;
@@ -33,58 +45,78 @@ public class CqlFormatter implements IFormatter {
 
         @Override
         public void writeHidden(EObject grammarElement, String value) {
-            hiddenElements.add(grammarElement);
-            hiddenValues.add(value);
+            pending.hiddenElements.add(grammarElement);
+            pending.hiddenValues.add(value);
         }
 
         @Override
-        public void writeSemantic(EObject grammarElement, String value) throws IOException {
-            if (".".equals(last) && hiddenValues.stream().allMatch(String::isBlank)) {
-                hiddenElements.clear();
-                hiddenValues.clear();
-            } else if (!hiddenValues.isEmpty()) {
-                writeHiddenOnce();
-            } else if (last != null && needsSpace(last, value)) {
-                out.writeHidden(null, " ");
-            }
-            out.writeSemantic(grammarElement, value);
-            last = value;
+        public void writeSemantic(EObject grammarElement, String value) {
+            Token token = new Token(grammarElement, value);
+            token.hiddenElements.addAll(pending.hiddenElements);
+            token.hiddenValues.addAll(pending.hiddenValues);
+            tokens.add(token);
+            pending = new Token(null, null);
         }
 
         @Override
         public void flush() throws IOException {
-            writeHiddenOnce();
+            tokens.forEach(Stream::keepOnce);
+            keepOnce(pending);
+            for (int i = 1; i < tokens.size(); i++) {
+                Token token = tokens.get(i);
+                if (".".equals(tokens.get(i - 1).value) && token.hiddenValues.stream().allMatch(String::isBlank)) {
+                    token.hiddenElements.clear();
+                    token.hiddenValues.clear();
+                }
+            }
+            String last = null;
+            for (Token token : tokens) {
+                if (!token.hiddenValues.isEmpty()) {
+                    writeHiddenTokens(token);
+                } else if (last != null && (",".equals(last) || ")".equals(last) || isWord(last.charAt(last.length() - 1)))
+                        && isWord(token.value.charAt(0))) {
+                    out.writeHidden(null, " ");
+                }
+                out.writeSemantic(token.grammarElement, token.value);
+                last = token.value;
+            }
+            writeHiddenTokens(pending);
+            tokens.clear();
             out.flush();
         }
 
-        private void writeHiddenOnce() throws IOException {
-            int size = hiddenValues.size();
-            int period = size;
-            for (int p = 1; p < size; p++) {
-                if (size % p == 0 && isPeriodic(p)) {
-                    period = p;
-                    break;
-                }
+        private void writeHiddenTokens(Token token) throws IOException {
+            for (int i = 0; i < token.hiddenValues.size(); i++) {
+                out.writeHidden(token.hiddenElements.get(i), token.hiddenValues.get(i));
             }
-            for (int i = 0; i < period; i++) {
-                out.writeHidden(hiddenElements.get(i), hiddenValues.get(i));
-            }
-            hiddenElements.clear();
-            hiddenValues.clear();
         }
 
-        private boolean isPeriodic(int period) {
-            for (int i = period; i < hiddenValues.size(); i++) {
-                if (!hiddenValues.get(i).equals(hiddenValues.get(i - period))) {
+        /**
+         * Keeps one run of a run written several times over.
+         */
+        private static void keepOnce(Token token) {
+            List<String> values = token.hiddenValues;
+            int size = values.size();
+            for (int period = 1; period < size; period++) {
+                if (size % period == 0 && isPeriodic(values, period)) {
+                    values.subList(period, size).clear();
+                    token.hiddenElements.subList(period, size).clear();
+                    return;
+                }
+            }
+        }
+
+        private static boolean isPeriodic(List<String> values, int period) {
+            for (int i = period; i < values.size(); i++) {
+                if (!values.get(i).equals(values.get(i - period))) {
                     return false;
                 }
             }
             return true;
         }
 
-        private static boolean needsSpace(String previous, String next) {
-            return !".".equals(previous) && !".".equals(next) && !"(".equals(previous) && !"(".equals(next)
-                    && !")".equals(next) && !",".equals(next);
+        private static boolean isWord(char c) {
+            return Character.isLetterOrDigit(c) || c == '_' || c == '"' || c == '\'' || c == '$';
         }
     }
 }
