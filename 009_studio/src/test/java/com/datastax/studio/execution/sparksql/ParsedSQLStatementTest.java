@@ -66,13 +66,13 @@ public class ParsedSQLStatementTest {
 
     @Test
     public void aStatementWithASyntaxErrorIsSentAsWrittenAndMarked() {
-        List<ParsedSQLStatement> statements = ParsedSQLStatement.fromString("SELECT * FROM ;\nSELECT 1");
+        List<ParsedSQLStatement> statements = ParsedSQLStatement.fromString("SELECT * FROM WHERE;\nSELECT 1");
 
         assertEquals(2, statements.size());
         assertTrue(statements.get(0).isSyntaxError());
         assertFalse(statements.get(1).isSyntaxError());
         SerializedSparkSQLStatement error = SerializedSparkSQLStatement.createFrom(statements.get(0));
         assertTrue(error.isSyntaxError());
-        assertEquals("sql=SELECT * FROM, line=1, syntaxErr=true", error.toString());
+        assertEquals("sql=SELECT * FROM WHERE, line=1, syntaxErr=true", error.toString());
     }
 }
