@@ -8,6 +8,7 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 
 import org.eclipse.xtext.ParserRule;
+import org.eclipse.xtext.parser.IParser;
 import org.eclipse.xtext.serializer.ISerializer;
 
 /**
@@ -40,7 +41,7 @@ public class SQLParserProvider {
      * The parser starts at the entry rule, so the root of each parse result is the Statements of the cell.
      */
     public static SparkSqlParser getParser() {
-        return getInjector().getInstance(SparkSqlParser.class);
+        return (SparkSqlParser) getInjector().getInstance(IParser.class);
     }
 
     public static ISerializer getSerializer() {

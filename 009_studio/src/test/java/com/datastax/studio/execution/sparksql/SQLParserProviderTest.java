@@ -102,5 +102,7 @@ public class SQLParserProviderTest {
         INode error = Iterables.getOnlyElement(result.getSyntaxErrors());
         assertEquals(1, error.getStartLine());
         assertEquals(2, statements(result).size());
+        // the error stays with the statement that ended too early, not with the ';' after it
+        assertEquals("SELECT * FROM", error.getText().trim());
     }
 }
