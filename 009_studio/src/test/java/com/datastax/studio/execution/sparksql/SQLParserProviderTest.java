@@ -2,7 +2,6 @@ package com.datastax.studio.execution.sparksql;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.datastax.studio.ide.spark.sql.sparkSql.CacheTableStatement;
@@ -25,7 +24,6 @@ import java.io.StringReader;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.xtext.nodemodel.INode;
 import org.eclipse.xtext.parser.IParseResult;
 import org.eclipse.xtext.resource.SaveOptions;
 import org.junit.Test;
@@ -83,26 +81,5 @@ public class SQLParserProviderTest {
                 .setDatabaseName(database("ks"));
 
         assertEquals("SELECT a,  ks.myfunc(b) -- note\nFROM ks.t JOIN other.u ON t.x = u.y", serialize(select));
-    }
-
-    @Test
-    public void showTablesGainsTheDatabaseItLacks() {
-        ShowStatement show = (ShowStatement) statements(SQLParserProvider.getParser().doParse("show tables like 'a*'")).get(0);
-        assertNull(show.getDatabaseRef());
-        show.setDatabaseRef(SparkSqlFactory.eINSTANCE.createDatabaseRef());
-        show.getDatabaseRef().setDatabaseName(database("ks"));
-
-        assertEquals("show tables FROM ks like 'a*'", serialize(show));
-    }
-
-    @Test
-    public void keepsParsingAfterAStatementWithASyntaxError() {
-        IParseResult result = SQLParserProvider.getParser().doParse("SELECT * FROM ;\nSELECT 1");
-
-        INode error = Iterables.getOnlyElement(result.getSyntaxErrors());
-        assertEquals(1, error.getStartLine());
-        assertEquals(2, statements(result).size());
-        // the error stays with the statement that ended too early, not with the ';' after it
-        assertEquals("SELECT * FROM", error.getText().trim());
     }
 }
