@@ -2,77 +2,85 @@ package com.datastax.studio.execution.sparksql;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.datastax.studio.client.sparksql.SerializedSparkSQLStatement;
+import com.datastax.studio.ide.spark.sql.sparkSql.ShowStatement;
 import com.datastax.studio.schema.Keyspace;
 import com.datastax.studio.schema.Schema;
 import com.datastax.studio.schema.Table;
+import com.datastax.studio.schema.View;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.eclipse.xtext.resource.SaveOptions;
 import org.junit.Test;
 
-/**
- * What SparkSqlExecutor does with a cell before it is sent: split it, let USE change the database
- * of the statements after it, set that database where a statement names none, and serialize.
- */
 public class ParsedSQLStatementTest {
 
-    /** The executor's loop over the parsed statements, as strings of the serialized statements. */
-    private static List<String> serialize(Schema schema, String selectedDatabase, String cell) {
-        String database = selectedDatabase;
-        List<String> sent = new ArrayList<>();
-        for (ParsedSQLStatement statement : ParsedSQLStatement.fromString(cell)) {
-            if (statement.isSqlUseStatement()) {
-                database = statement.getUseStatementDatabase();
-            } else {
-                statement.setExplicitDatabase(schema, database);
-                sent.add(SerializedSparkSQLStatement.createFrom(statement).toString());
-            }
-        }
-        return sent;
+    private static String withDatabase(Schema schema, String sql) {
+        ParsedSQLStatement statement = ParsedSQLStatement.fromString(sql).get(0).setExplicitDatabase(schema, "ks");
+        return SQLParserProvider.getSerializer()
+                .serialize(statement.getSqlStatement(), SaveOptions.newBuilder().noValidation().getOptions()).trim();
     }
 
     @Test
-    public void aCellIsSplitAndEachStatementGetsTheDatabaseInForceAtItsLine() {
-        List<String> sent = serialize(null, "first",
-                "SELECT a, myfunc(b), count(c) FROM t;\nUSE ks;\nshow tables;\n"
-                        + "CREATE TEMPORARY VIEW v AS SELECT * FROM t;\nSELECT * FROM other.u");
+    public void splitsACellIntoItsStatements() {
+        List<ParsedSQLStatement> statements = ParsedSQLStatement.fromString("USE ks;\nSELECT * FROM t;\n\nSHOW TABLES");
 
-        assertEquals(4, sent.size());
-        assertEquals("sql=SELECT a, first.myfunc(b), count(c) FROM first.t, line=1, syntaxErr=false", sent.get(0));
-        assertEquals("sql=show tables FROM ks, line=3, syntaxErr=false", sent.get(1));
-        assertEquals("sql=CREATE TEMPORARY VIEW v AS SELECT * FROM t, line=4, syntaxErr=false", sent.get(2));
-        assertEquals("sql=SELECT * FROM other.u, line=5, syntaxErr=false", sent.get(3));
+        assertEquals(3, statements.size());
+        assertTrue(statements.get(0).isSqlUseStatement());
+        assertEquals("ks", statements.get(0).getUseStatementDatabase());
+        assertEquals(2, statements.get(1).getLineNumberStart());
+        assertEquals(4, statements.get(2).getLineNumberStart());
+        assertFalse(statements.stream().anyMatch(ParsedSQLStatement::isSyntaxError));
     }
 
     @Test
-    public void withoutADatabaseAndForTemporaryTablesNamesStayAsWritten() {
-        Table temporary = new Table("tmp");
-        temporary.setIsTemporary(true);
-        Keyspace ks = new Keyspace("ks");
-        ks.setTables(Collections.singletonList(temporary));
-        Schema schema = new Schema("catalog");
-        schema.setKeyspaces(Collections.singletonList(ks));
+    public void showTablesWithoutADatabaseGetsTheExplicitOne() {
+        ParsedSQLStatement show = ParsedSQLStatement.fromString("SHOW TABLES").get(0).setExplicitDatabase(null, "ks");
 
-        assertEquals(Collections.singletonList("sql=SELECT * FROM t, line=1, syntaxErr=false"),
-                serialize(schema, "", "SELECT * FROM t"));
-        assertEquals("sql=SELECT * FROM tmp JOIN ks.t ON tmp.a = t.a, line=1, syntaxErr=false",
-                serialize(schema, "ks", "SELECT * FROM tmp JOIN t ON tmp.a = t.a").get(0));
+        assertEquals("ks", ((ShowStatement) show.getSqlStatement()).getDatabaseRef().getDatabaseName().getName());
+        assertEquals("SHOW TABLES IN other", withDatabase(null, "SHOW TABLES IN other"));
     }
 
     @Test
-    public void aStatementWithASyntaxErrorIsSentAsWrittenAndMarked() {
-        List<ParsedSQLStatement> statements = ParsedSQLStatement.fromString("SELECT * FROM WHERE;\nSELECT 1");
+    public void tablesAndUserFunctionsGetTheExplicitDatabase() {
+        assertEquals("SELECT COUNT(*), ks.myfunc(a) FROM ks.t JOIN other.u",
+                withDatabase(null, "SELECT COUNT(*), myfunc(a) FROM t JOIN other.u"));
+    }
 
-        assertEquals(2, statements.size());
+    @Test
+    public void temporaryViewsAndCachedTablesKeepTheirs() {
+        Table temporaryTable = new Table("tmp");
+        temporaryTable.setIsTemporary(true);
+        View temporaryView = new View("tv");
+        temporaryView.setIsTemporary(true);
+        Keyspace keyspace = new Keyspace("ks");
+        keyspace.setTables(Collections.singletonList(temporaryTable));
+        keyspace.setViews(Collections.singletonList(temporaryView));
+        Schema schema = new Schema("cluster");
+        schema.setKeyspaces(Collections.singletonList(keyspace));
+
+        assertEquals("SELECT * FROM TMP JOIN ks.t", withDatabase(schema, "SELECT * FROM TMP JOIN t"));
+        assertEquals("DROP VIEW tv", withDatabase(schema, "DROP VIEW tv"));
+        assertEquals("CACHE TABLE c AS SELECT * FROM ks.t", withDatabase(schema, "CACHE TABLE c AS SELECT * FROM t"));
+        assertEquals("CREATE TEMPORARY VIEW v AS SELECT * FROM t",
+                withDatabase(schema, "CREATE TEMPORARY VIEW v AS SELECT * FROM t"));
+    }
+
+    @Test
+    public void reportsSyntaxErrorsInsideAndOutsideStatements() {
+        List<ParsedSQLStatement> statements = ParsedSQLStatement.fromString("SELECT * FROM ;\nSELECT 1;\nnot a statement");
+
+        assertEquals(3, statements.size());
         assertTrue(statements.get(0).isSyntaxError());
+        assertEquals("SELECT * FROM", statements.get(0).getRawStatement());
         assertFalse(statements.get(1).isSyntaxError());
-        SerializedSparkSQLStatement error = SerializedSparkSQLStatement.createFrom(statements.get(0));
-        assertTrue(error.isSyntaxError());
-        assertEquals("sql=SELECT * FROM WHERE, line=1, syntaxErr=true", error.toString());
+        assertTrue(statements.get(2).isSyntaxError());
+        assertNull(statements.get(2).getSqlStatement());
+        assertEquals(3, statements.get(2).getLineNumberStart());
+        assertEquals("not a statement", statements.get(2).getRawStatement());
     }
 }
