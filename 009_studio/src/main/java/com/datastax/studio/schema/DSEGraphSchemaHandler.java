@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.apache.tinkerpop.gremlin.process.traversal.dsl.graph.GraphTraversalSource;
@@ -168,7 +169,7 @@ public class DSEGraphSchemaHandler {
           Edge e = out.V(outVId).next().addEdge(edgeLabelName, out.V(inVId).next());
           // valueMap returns lists, so the first element of each list is used. This sets every
           // property key of the edge label on the edge, with its data type as the value.
-          in.V(edgeLabel.id()).out(OF).hasLabel(PROPERTY_KEY).valueMap(NAME, DATA_TYPE)
+          in.V(edgeLabel.id()).out(OF).hasLabel(PROPERTY_KEY).<List<String>>valueMap(NAME, DATA_TYPE)
               .forEachRemaining(m -> e.property(m.get(NAME).get(0), m.get(DATA_TYPE).get(0)));
           if (edgeLabel.properties(CARDINALITY).hasNext()) {
             e.property(CARDINALITY, edgeLabel.value(CARDINALITY));
@@ -261,7 +262,7 @@ public class DSEGraphSchemaHandler {
             indexDef.put(TYPE, EDGE_INDEX);
             // Throws if the edge index has no matchesOn edgeLabel target.
             String edgeLabel = in.V(index.id()).out(MATCHES_ON)
-                .hasLabel(EDGE_LABEL).values(NAME).next();
+                .hasLabel(EDGE_LABEL).<String>values(NAME).next();
             indexDef.put(EDGE_LABEL, edgeLabel);
 
           // Find indexed property key.
@@ -270,7 +271,7 @@ public class DSEGraphSchemaHandler {
             // The indexed property key is the one with an incoming indexesBy edge to this index.
             // Throws if there is none.
             String vertexPropName = in.V(index.id()).in(INDEXES_BY).hasLabel(PROPERTY_KEY)
-                    .values(NAME).next();
+                    .<String>values(NAME).next();
             indexDef.put(PROP_NAME, vertexPropName);
 
           // Get index type.
@@ -285,10 +286,10 @@ public class DSEGraphSchemaHandler {
           in.V(index.id()).outE(OF).forEachRemaining(
               ofE -> {
                 Map<String, String> prop = new HashMap<>();
-                String propName = ofE.inVertex().values(NAME).next();
+                String propName = ofE.inVertex().<String>values(NAME).next();
                 prop.put(NAME, propName);
                 if (ofE.properties(TYPE).hasNext()) {
-                  prop.put(TYPE, ofE.values(TYPE).next());
+                  prop.put(TYPE, ofE.<String>values(TYPE).next());
                 }
                 props.put(propName, prop);
               }

@@ -1,0 +1,44 @@
+// Stand-in for the cluster's graph host (see README, "Stand-ins"): the base class of the Gremlin Server's
+// Groovy scripts, under which "schema" is the schema of the graph that the request aliases "g" to.
+package standin.graph;
+
+import groovy.lang.Binding;
+import groovy.lang.MissingPropertyException;
+import groovy.lang.Script;
+
+import org.apache.tinkerpop.gremlin.process.traversal.TraversalSource;
+
+public abstract class GraphScript extends Script {
+
+    private static final String SCHEMA = "schema";
+    private static final String TRAVERSAL_SOURCE = "g";
+
+    protected GraphScript() {
+    }
+
+    protected GraphScript(Binding binding) {
+        super(binding);
+    }
+
+    /** A variable the script or its request binds comes first; "schema" is otherwise the schema of g's graph. */
+    @Override
+    public Object getProperty(String property) {
+        try {
+            return super.getProperty(property);
+        } catch (MissingPropertyException e) {
+            if (!SCHEMA.equals(property)) {
+                throw e;
+            }
+            Object g;
+            try {
+                g = getBinding().getVariable(TRAVERSAL_SOURCE);
+            } catch (MissingPropertyException noGraph) {
+                throw e;
+            }
+            if (!(g instanceof TraversalSource)) {
+                throw e;
+            }
+            return new GraphSchema(((TraversalSource) g).getGraph());
+        }
+    }
+}
