@@ -28,8 +28,9 @@ import org.springframework.stereotype.Component;
 /**
  * Runs a standalone Gremlin Server for the Gremlin executor, which depends on this bean, so the
  * server listens before the executor starts. Its configuration is the Gremlin Server configuration
- * that configuration.yaml names: a file, or else a resource on the class path. The server stops
- * with the application context.
+ * that configuration.yaml names: a file, or else a resource on the class path; none when it names
+ * none (cells then use the Gremlin Server of their connection). The server stops with the
+ * application context.
  */
 @Component("gremlinServerStandaloneRunner")
 @Singleton
@@ -58,6 +59,9 @@ public class GremlinServerStandaloneRunner {
 
     @PostConstruct
     public synchronized void start() throws Exception {
+        if (configuration.isEmpty()) {
+            return;
+        }
         Settings settings;
         try (InputStream in = open(configuration)) {
             settings = Settings.read(in);
