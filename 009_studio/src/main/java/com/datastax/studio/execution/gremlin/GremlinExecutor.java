@@ -290,7 +290,7 @@ public class GremlinExecutor {
                 populateCoreVertexProperties(notebookId, vs);
                 populateCoreEdgeProperties(notebookId, es);
             }
-            result.setGraph(ImmutableMap.<String, Object>builder()
+            result.setGraph(ImmutableMap.<String, Set>builder()
                     .put("vertices", vs)
                     .put("edges", es)
                     .build());
@@ -396,7 +396,7 @@ public class GremlinExecutor {
             populateNeighborhood(notebookId, vertices, edges, isCoreGraph);
         }
 
-        result.setGraph(ImmutableMap.<String, Object>builder()
+        result.setGraph(ImmutableMap.<String, Set>builder()
                 .put("vertices", vertices)
                 .put("edges", edges)
                 .build());
