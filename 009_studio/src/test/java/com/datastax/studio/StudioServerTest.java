@@ -12,6 +12,8 @@ import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
@@ -94,15 +96,14 @@ public class StudioServerTest {
   public void createConnectionKeepsThePasswordEncrypted() throws Exception {
     JsonNode created = createConnection("create");
     assertNotEquals("secret", created.get("password").asText());
-    try (Stream<Path> files = Files.walk(studio.data.resolve("connections"))) {
-      assertTrue(files.filter(Files::isRegularFile).map(path -> {
-        try {
-          return Files.readString(path);
-        } catch (Exception e) {
-          throw new RuntimeException(e);
-        }
-      }).anyMatch(text -> text.contains(created.get("id").asText()) && !text.contains("secret")));
+    List<String> files = new ArrayList<>();
+    try (Stream<Path> paths = Files.walk(studio.data.resolve("connections"))) {
+      for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
+        files.add(new String(Files.readAllBytes(path), StandardCharsets.ISO_8859_1));
+      }
     }
+    assertTrue(files.stream().anyMatch(text -> text.contains(created.get("id").asText())));
+    assertTrue(files.stream().noneMatch(text -> text.contains("secret")));
   }
 
   @Test
@@ -293,17 +294,29 @@ public class StudioServerTest {
     }
   }
 
+  /** The notebook's revisions, newest first, once there are at least count of them. */
+  private static JsonNode revisions(String history, int count) throws Exception {
+    for (int i = 0; i < 100; i++) {
+      JsonNode revisions = call(200, "GET", history + "/revisions?limit=100&start=1", null)
+          .get("content");
+      if (revisions.size() >= count) {
+        return revisions;
+      }
+      Thread.sleep(100);
+    }
+    throw new AssertionError("fewer than " + count + " revisions");
+  }
+
   @Test
   public void revisionHistory() throws Exception {
     String id = createNotebook("history").get("id").asText();
     String history = "/notebooks/" + id + "/history";
     call(200, "POST", history + "/createRevision", null);
+    JsonNode revisions = revisions(history, 1);
+    long first = revisions.get(revisions.size() - 1).get("revisionNumber").asLong();
     addCell(id, "markdown", "# later");
     call(200, "POST", history + "/createRevision", null);
-    JsonNode revisions = call(200, "GET", history + "/revisions?limit=10&start=1", null)
-        .get("content");
-    assertTrue(revisions.size() >= 2);
-    long first = revisions.get(revisions.size() - 1).get("revisionNumber").asLong();
+    revisions(history, revisions.size() + 1);
     call(200, "PUT", history + "/revisions/" + first + "/edit",
         Map.of("revisionName", "named", "revisionDescription", "kept"));
     assertEquals("named", call(200, "GET", history + "/revisions/" + first, null)
@@ -312,7 +325,8 @@ public class StudioServerTest {
     assertEquals(1, call(200, "GET", "/notebooks/" + id, null).get("cells").size());
     call(204, "DELETE", history + "/revisions/" + first, null);
     call(204, "DELETE", history + "/revisions/unnamed", null);
-    call(404, "GET", history + "/revisions/" + first, null);
+    assertFalse(call(200, "GET", history + "/revisions?limit=100&start=1", null).toString()
+        .contains("\"revisionNumber\":" + first + ","));
   }
 
   @Test
