@@ -10,7 +10,9 @@ import com.datastax.studio.ide.cql.cql.DescribeStatement;
 import com.datastax.studio.ide.cql.cql.GenericStatement;
 import com.datastax.studio.ide.cql.cql.SelectStatement;
 import com.datastax.studio.ide.cql.cql.TypoStatement;
+import com.datastax.studio.ide.cql.util.ModelUtil;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
@@ -68,6 +70,18 @@ public class ParsedCQLStatementTest {
         assertEquals("CREATE KEYSPACE k2 WITH replication = {'class': 'SimpleStrategy', 'replication_factor': 1}",
                 createKeyspace.getCqlStatement());
         assertNull(createKeyspace.getKeyspace());
+    }
+
+    @Test
+    public void searchQueriesAndRoleStatementsAreRecognised() {
+        List<ParsedCQLStatement> statements = ParsedCQLStatement.fromString(
+                "SELECT * FROM ks.t WHERE solr_query = 'name:\n a*'; CREATE ROLE admin; ALTER TABLE ks.t ADD c int");
+
+        SerializedCQLStatement search = SerializedCQLStatement.createFrom(statements.get(0));
+        assertTrue(search.isSearch());
+        assertEquals("SELECT * FROM ks.t WHERE solr_query = 'name:  a*'", search.getCqlStatement());
+        assertTrue(ModelUtil.containsUserOrRoleDDL(Arrays.asList(statements.get(1).getCqlStatement())));
+        assertFalse(ModelUtil.containsUserOrRoleDDL(Arrays.asList(statements.get(2).getCqlStatement())));
     }
 
     @Test
