@@ -439,7 +439,7 @@ public class SparkSqlCapabilityAccess extends ClusterCapabilityAccess<SparkSqlEx
         }
 
         // Only the first row's boolean "result" column is used.
-        return clusterSession.executeCQLAsync(CALL_DSE_CLIENT_TOOL_IS_ALWAYS_ON_SQL_ENABLED).thenApply(maybeCqlExecutionResults -> {
+        return clusterSession.executeCQLAsync(CALL_DSE_CLIENT_TOOL_IS_ALWAYS_ON_SQL_ENABLED).<Optional<Boolean>>thenApply(maybeCqlExecutionResults -> {
             permissionNotifications.clearQueryAuthException(String.format("%s: '%s'",
                     this.getServerTypeName(), CALL_DSE_CLIENT_TOOL_IS_ALWAYS_ON_SQL_ENABLED));
                 CQLExecutionResults cqlExecutionResults = maybeCqlExecutionResults.get();

@@ -485,7 +485,7 @@ public class CQLExecutor {
                 // statements.
                 SelectStatement selectStatement = (SelectStatement) parsedCQLStatement.getCqlStatement();
                 if (selectStatement != null && selectStatement.getTable() != null) {
-                    Optional<Table> table = keyspace.get().getTable(selectStatement.getTable().getName());
+                    Optional<Table> table = keyspace.get().getTable(selectStatement.getTable().getTable().getName());
                     if (table.isPresent()) {
                         String detailsSelectStatement = SelectDetailsUtil.injectSelectorsAndSerialize(table.get(), selectStatement);
                         if (detailsSelectStatement != null) {
