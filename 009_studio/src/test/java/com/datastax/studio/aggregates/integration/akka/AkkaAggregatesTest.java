@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 import org.springframework.context.annotation.Bean;
-import org.springframework.context.annotation.Configuration;
 import org.springframework.core.env.MapPropertySource;
 
 /**
@@ -48,7 +47,7 @@ public class AkkaAggregatesTest {
 
     private AnnotationConfigApplicationContext context;
 
-    @Configuration
+    /** Registered by hand, not annotated: the studio's component scan must not find it. */
     static class TestBeans {
         @Bean(destroyMethod = "shutdownNow")
         public ScheduledExecutorService scheduler() {
