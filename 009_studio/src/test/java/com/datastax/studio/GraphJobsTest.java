@@ -1,0 +1,311 @@
+package com.datastax.studio;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.lang.reflect.Type;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+
+import org.apache.commons.lang3.StringUtils;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.messaging.converter.StringMessageConverter;
+import org.springframework.messaging.simp.stomp.StompFrameHandler;
+import org.springframework.messaging.simp.stomp.StompHeaders;
+import org.springframework.messaging.simp.stomp.StompSession;
+import org.springframework.messaging.simp.stomp.StompSessionHandlerAdapter;
+import org.springframework.web.socket.client.jetty.JettyWebSocketClient;
+import org.springframework.web.socket.messaging.WebSocketStompClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The graph jobs through the HTTP API of a running studio, against its graph host (the Gremlin
+ * Server it runs on 127.0.0.1:8182) and the in-memory cluster.
+ */
+public class GraphJobsTest {
+  private static final String GRAPH = "graph_jobs";
+  private static StudioClient studio;
+  private static String connectionId;
+  private static String connection;
+
+  @BeforeClass
+  public static void start() throws Exception {
+    studio = StudioClient.shared();
+    connectionId = call(200, "POST", "/connections", Map.of("name", "graphs", "connectionHosts",
+        new String[] {"127.0.0.1"}, "port", 9042)).get("id").asText();
+    connection = "/connections/" + connectionId;
+    // The connection finds its graph host in the background: until then the host is unavailable.
+    String create = connection + "/createGraph?graphName=" + GRAPH
+        + "&graphType=core&replicationStrategy=SimpleStrategy&replicationFactor=1";
+    for (int i = 0; studio.send("POST", create, null, null).statusCode() == 504; i++) {
+      assertTrue("no graph host", i < 100);
+      Thread.sleep(100);
+    }
+    // A notebook finds its graph in the cluster's schema, which the studio reads a while later.
+    for (int i = 0; !call(200, "GET", connection + "/cql-schema", null).toString()
+        .contains("\"" + GRAPH + "\""); i++) {
+      assertTrue("no graph keyspace", i < 200);
+      Thread.sleep(100);
+    }
+  }
+
+  private static JsonNode call(int status, String method, String path, Object body)
+      throws Exception {
+    return studio.call(status, method, path, body);
+  }
+
+  /** A new notebook on the graph, and the id of its first (Gremlin) cell. */
+  private static String[] graphNotebook() throws Exception {
+    JsonNode notebook = call(200, "POST", "/notebooks",
+        Map.of("name", "graph " + UUID.randomUUID(), "connectionId", connectionId, "graphName", GRAPH));
+    assertEquals("gremlin", notebook.get("cells").get(0).get("language").asText());
+    return new String[] {notebook.get("id").asText(),
+        notebook.get("cells").get(0).get("id").asText()};
+  }
+
+  /** Sets the cell's code and engine, executes it and waits until it is no longer running. */
+  private static JsonNode run(String[] cell, String code, String engine, String selection)
+      throws Exception {
+    String cellPath = "/notebooks/" + cell[0] + "/cells/" + cell[1];
+    call(200, "PUT", cellPath, Map.of("code", code, "gremlinExecutionEngine", engine));
+    assertEquals("RUNNING", call(200, "PUT", cellPath + "?action=execute" + selection, "{}")
+        .get("status").asText());
+    for (int i = 0; i < 200; i++) {
+      JsonNode result = call(200, "GET", cellPath, null);
+      if (!"RUNNING".equals(result.get("status").asText())) {
+        return result;
+      }
+      Thread.sleep(100);
+    }
+    throw new AssertionError("cell still running");
+  }
+
+  private static JsonNode run(String[] cell, String code) throws Exception {
+    JsonNode result = run(cell, code, "REALTIME", "");
+    assertEquals(result.toString(), "SUCCESS", result.get("status").asText());
+    return result.get("result");
+  }
+
+  /** A notebook whose cell added a small graph of its own and returned the vertex "from". */
+  private static String[] vertexResult(String label) throws Exception {
+    String[] cell = graphNotebook();
+    run(cell, "from = g.addV('" + label + "').property('name', 'from').next()\n"
+        + "to = g.addV('" + label + "').property('name', 'to').next()\n"
+        + "g.addE('link').from(from).to(to).iterate()\n"
+        + "g.addE('loop').from(from).to(from).iterate()\n"
+        + "g.V(from)");
+    return cell;
+  }
+
+  private static String vertexId(String[] cell, String name) throws Exception {
+    for (JsonNode vertex : call(200, "GET", "/notebooks/" + cell[0] + "/cells/" + cell[1], null)
+        .get("result").get("graph").get("vertices")) {
+      if (vertex.toString().contains("\"" + name + "\"")) {
+        return vertex.get("id").asText();
+      }
+    }
+    throw new AssertionError("no vertex " + name);
+  }
+
+  @Test
+  public void listAndCreateGraphs() throws Exception {
+    String classic = "classic_" + UUID.randomUUID().toString().substring(0, 8);
+    // A classic graph may leave the replication to the server.
+    call(200, "POST", connection + "/createGraph?graphName=" + classic + "&graphType=classic", null);
+    JsonNode graphs = call(200, "GET", connection + "/graphs", null);
+    assertTrue(graphs.toString(), graphs.toString().contains("\"" + GRAPH + "\"")
+        && graphs.toString().contains("\"" + classic + "\""));
+  }
+
+  @Test
+  public void createGraphRules() throws Exception {
+    String create = connection + "/createGraph?graphName=";
+    call(400, "POST", create + "g&graphType=other", null);
+    call(400, "POST", create + "&graphType=core&replicationStrategy=SimpleStrategy"
+        + "&replicationFactor=1", null);
+    call(400, "POST", create + StringUtils.repeat('g', 41) + "&graphType=classic", null);
+    call(400, "POST", create + StringUtils.repeat('g', 223) + "&graphType=core"
+        + "&replicationStrategy=SimpleStrategy&replicationFactor=1", null);
+    call(400, "POST", create + "g&graphType=core&replicationFactor=1", null);
+    call(400, "POST", create + "g&graphType=core&replicationStrategy=SimpleStrategy", null);
+    call(400, "POST", create + "g&graphType=classic&replicationStrategy=Other", null);
+    call(400, "POST", create + "g&graphType=classic&replicationFactor=0", null);
+    // The name is checked before the connection.
+    call(404, "POST", "/connections/" + UUID.randomUUID() + "/createGraph?graphName=g"
+        + "&graphType=classic", null);
+    assertFalse(call(200, "GET", connection + "/graphs", null).toString().contains("\"g\""));
+  }
+
+  @Test
+  public void gremlinCellAddsAndReadsVerticesAndEdges() throws Exception {
+    String[] cell = graphNotebook();
+    JsonNode result = run(cell, "ada = g.addV('engineer').property('name', 'ada').next()\n"
+        + "charles = g.addV('engineer').property('name', 'charles').next()\n"
+        + "g.addE('knows').from(ada).to(charles).property('since', 1833).iterate()\n"
+        + "g.V().hasLabel('engineer')");
+    // As a graph: the vertices and the edges between them ...
+    assertEquals("VERTEX", result.get("type").asText());
+    assertEquals(2, result.get("graph").get("vertices").size());
+    assertEquals(1, result.get("graph").get("edges").size());
+    assertTrue(result.get("graph").toString(), result.get("graph").toString().contains("1833"));
+    // ... and as table data.
+    result = run(cell, "g.V().hasLabel('engineer').order().by('name').valueMap('name')");
+    assertEquals("MAP", result.get("type").asText());
+    assertEquals("[{\"name\":[\"ada\"]},{\"name\":[\"charles\"]}]", result.get("value").toString());
+    result = run(cell, "g.E().hasLabel('knows')");
+    assertEquals("EDGE", result.get("type").asText());
+    assertEquals(2, result.get("graph").get("vertices").size());
+    // The session keeps the cell's variables; the analytic source reads the same graph.
+    result = run(cell, "g.V(ada).out('knows').count()", "ANALYTIC", "").get("result");
+    assertEquals("[1]", result.get("value").toString());
+  }
+
+  @Test
+  public void gremlinErrorReportsItsLine() throws Exception {
+    String[] cell = graphNotebook();
+    JsonNode result = run(cell, "g.V().count()\ng.V(", "REALTIME", "");
+    assertEquals("ERROR", result.get("status").asText());
+    assertTrue(result.toString(), result.get("errorDetails").get("message").asText()
+        .contains("line 2"));
+    // With a selection the line counts in the whole cell.
+    String code = "g.V().count()\ng.V().count()\ng.V(";
+    result = run(cell, code, "REALTIME", "&selectionStart=14&selectionEnd=" + code.length());
+    assertTrue(result.toString(), result.get("errorDetails").get("message").asText()
+        .contains("line 3"));
+  }
+
+  @Test
+  public void gremlinCellOnAMissingGraph() throws Exception {
+    JsonNode notebook = call(200, "POST", "/notebooks", Map.of("name", "graph "
+        + UUID.randomUUID(), "connectionId", connectionId, "graphName", "no_such_graph"));
+    String[] cell = {notebook.get("id").asText(), notebook.get("cells").get(0).get("id").asText()};
+    JsonNode result = run(cell, "g.V()", "REALTIME", "");
+    assertEquals("ERROR", result.get("status").asText());
+    assertEquals(404, result.get("errorDetails").get("status").asInt());
+  }
+
+  @Test
+  public void cancelRunningGremlinCell() throws Exception {
+    String[] cell = graphNotebook();
+    String cellPath = "/notebooks/" + cell[0] + "/cells/" + cell[1];
+    call(200, "PUT", cellPath, Map.of("code", "Thread.sleep(20000)\n1"));
+    call(200, "PUT", cellPath + "?action=execute", "{}");
+    Thread.sleep(500);
+    call(204, "PUT", cellPath + "/cancelExecution", null);
+    for (int i = 0; i < 50; i++) {
+      JsonNode result = call(200, "GET", cellPath, null);
+      if (!"RUNNING".equals(result.get("status").asText())) {
+        assertEquals(result.toString(), "ERROR", result.get("status").asText());
+        assertTrue(result.toString(), result.get("errorDetails").get("message").asText()
+            .contains("killed"));
+        return;
+      }
+      Thread.sleep(100);
+    }
+    throw new AssertionError("cell not cancelled");
+  }
+
+  @Test
+  public void graphSchemaByRestSseAndStomp() throws Exception {
+    run(graphNotebook(), "g.addV('city').property('name', 'paris').iterate()\n1");
+    String schema = connection + "/schema?graphName=" + GRAPH;
+    JsonNode rest = call(200, "GET", schema, null);
+    for (int i = 0; !rest.toString().contains("city"); i++) {
+      assertTrue(rest.toString(), i < 100);
+      Thread.sleep(100);
+      rest = call(200, "GET", schema, null);
+    }
+    HttpResponse<Stream<String>> response = HttpClient.newHttpClient().send(
+        HttpRequest.newBuilder(URI.create(studio.base + "/api" + connection
+            + "/schema/stream?graphName=" + GRAPH)).header("Accept", "text/event-stream").build(),
+        HttpResponse.BodyHandlers.ofLines());
+    assertEquals(200, response.statusCode());
+    try (Stream<String> lines = response.body()) {
+      List<String> snapshot = lines.dropWhile(line -> !line.equals("event: snapshot")).limit(3)
+          .collect(java.util.stream.Collectors.toList());
+      assertTrue(snapshot.toString(), snapshot.toString().contains("city"));
+    }
+    JettyWebSocketClient webSocket = new JettyWebSocketClient();
+    webSocket.start();
+    try {
+      WebSocketStompClient stomp = new WebSocketStompClient(webSocket);
+      stomp.setMessageConverter(new StringMessageConverter());
+      StompSession session = stomp.connect(studio.base.replace("http", "ws") + "/stomp",
+          new StompSessionHandlerAdapter() {}).get(10, TimeUnit.SECONDS);
+      BlockingQueue<String> messages = new LinkedBlockingQueue<>();
+      session.subscribe("/studio-topic/graphschema/" + connectionId + "/" + GRAPH,
+          new StompFrameHandler() {
+            @Override
+            public Type getPayloadType(StompHeaders headers) {
+              return String.class;
+            }
+
+            @Override
+            public void handleFrame(StompHeaders headers, Object payload) {
+              messages.add((String) payload);
+            }
+          });
+      String message = messages.poll(10, TimeUnit.SECONDS);
+      assertTrue(message, message.contains("city"));
+      session.disconnect();
+    } finally {
+      webSocket.stop();
+    }
+  }
+
+  @Test
+  public void adjacencyGroupCount() throws Exception {
+    String[] cell = vertexResult("adjacent");
+    JsonNode counts = call(200, "POST", "/interactiveGraph/adjacencyGroupCount", Map.of(
+        "notebookId", cell[0], "cellId", cell[1], "vertexId", vertexId(cell, "from")));
+    // The loop is in the cell's graph already; the link is not.
+    assertEquals("{\"link\":1}", counts.toString());
+  }
+
+  @Test
+  public void expandNeighborhoodAndRemoveElements() throws Exception {
+    String[] cell = vertexResult("expanded");
+    String from = vertexId(cell, "from");
+    Map<String, Object> body = new HashMap<>(Map.of("notebookId", cell[0], "cellId", cell[1],
+        "vertexId", from, "labelsToExpand", List.of(), "edgePopulationStrategy", "ALL"));
+    JsonNode expansion = call(200, "POST", "/interactiveGraph/expandNeighborhood", body);
+    assertEquals(1, expansion.get("newSubgraph").get("vertices").size());
+    assertEquals(1, expansion.get("newSubgraph").get("edges").size());
+    assertEquals(2, call(200, "GET", "/notebooks/" + cell[0] + "/cells/" + cell[1], null)
+        .get("result").get("graph").get("vertices").size());
+
+    String link = expansion.get("newSubgraph").get("edges").get(0).get("id").asText();
+    JsonNode removed = call(200, "POST", "/interactiveGraph/removeElements", Map.of(
+        "notebookId", cell[0], "cellId", cell[1], "vertices", List.of(vertexId(cell, "to")),
+        "edges", List.of()));
+    assertEquals("[\"" + link + "\"]", removed.get("removedEdges").toString());
+    assertEquals(1, call(200, "GET", "/notebooks/" + cell[0] + "/cells/" + cell[1], null)
+        .get("result").get("graph").get("vertices").size());
+  }
+
+  @Test
+  public void interactiveGraphErrors() throws Exception {
+    String[] cell = graphNotebook();
+    // A cell without a result graph, an unknown cell, a request without a vertex.
+    run(cell, "1");
+    call(500, "POST", "/interactiveGraph/adjacencyGroupCount", Map.of(
+        "notebookId", cell[0], "cellId", cell[1], "vertexId", "1"));
+    call(404, "POST", "/interactiveGraph/removeElements", Map.of("notebookId", cell[0],
+        "cellId", UUID.randomUUID().toString(), "vertices", List.of(), "edges", List.of()));
+    assertEquals(500, studio.send("POST", "/interactiveGraph/expandNeighborhood",
+        "application/json", ("{\"notebookId\":\"" + cell[0] + "\"}").getBytes()).statusCode());
+  }
+}
