@@ -340,7 +340,9 @@ public class StudioServerTest {
     assertTrue(call(200, "GET", "/settings", null).toString().contains("\"one\""));
     call(204, "DELETE", configurations + "/" + id, null);
     assertFalse(call(200, "GET", "/settings", null).toString().contains(id));
-    call(400, "POST", configurations, Map.of("consistencyLevel", "ONE"));
+    // Bean validation answers in plain text.
+    assertEquals(400, studio.send("POST", configurations, "application/json",
+        "{\"consistencyLevel\":\"ONE\"}".getBytes()).statusCode());
     call(404, "PUT", configurations + "/" + UUID.randomUUID(), Map.of("name", "x",
         "consistencyLevel", "ONE"));
   }

@@ -151,13 +151,11 @@ public class NotebookAggregate extends Entity implements Notebook, StatefulAggre
     * Creates a default notebook entity instance with the given id.
     */
    public NotebookAggregate(String id) {
-      // created starts at EPOCH rather than null, so exists() is already true before any
-      // NotebookCreated is applied.
+      // created stays null, so exists() is false until NotebookCreated is applied.
       this.id = id;
       this.connectionId = Optional.empty();
       this.graphName = Optional.empty();
       this.defaultSettings = new DefaultSettings(new LinkedHashMap<>());
-      this.created = Instant.EPOCH;
       this.lastUsed = Instant.EPOCH;
 
       this.cells = new LinkedList<>();

@@ -132,7 +132,7 @@ public class NotebookService extends AbstractService implements ApplicationListe
 
     static URI urlEncode(String urlString) throws URISyntaxException, MalformedURLException {
         URL url = new URL(urlString);
-        URI uri = new URI(url.getProtocol(), url.getHost(), url.getPath(), url.getQuery(), null);
+        URI uri = new URI(url.getProtocol(), url.getAuthority(), url.getPath(), url.getQuery(), null);
         return uri;
     }
 

@@ -4,6 +4,7 @@ import com.datastax.driver.core.ConsistencyLevel;
 import com.datastax.studio.aggregates.AggregateConfig;
 import com.datastax.studio.api.common.errors.StudioError;
 import com.datastax.studio.application.EventBus;
+import com.datastax.studio.service.InstanceSettingsService;
 import com.datastax.studio.settings.event.CQLExecutionConfigurationCreated;
 import com.datastax.studio.settings.event.CQLExecutionConfigurationDeleted;
 import com.datastax.studio.settings.event.CQLExecutionConfigurationUpdated;
@@ -143,7 +144,8 @@ public class SettingsAggregate implements Settings {
         Optional<CQLExecutionConfiguration> maybeCqlExecConfig = this.findCqlExecutionConfig(selectedCqlExecutionConfiguration);
 
         if (!maybeCqlExecConfig.isPresent()) {
-            return CQLSettings.getDefaultExecutionConfiguration().name;
+            return CQLSettings.getDefaultExecutionConfiguration(Boolean.parseBoolean(
+                instanceSettings.get(InstanceSettingsService.IS_CLOUD_INSTANCE))).name;
         }
 
         return selectedCqlExecutionConfiguration;

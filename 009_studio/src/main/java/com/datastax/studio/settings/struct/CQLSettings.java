@@ -42,7 +42,14 @@ public final class CQLSettings {
 	 * Cloud instances default to LOCAL.QUORUM, all others to LOCAL.ONE.
 	 */
 	public static CQLExecutionConfiguration getDefaultExecutionConfiguration() {
-		return InstanceSettingsService.staticIsCloudInstance() ? SystemSettings.LOCAL_QUORUM.configuration : SystemSettings.LOCAL_ONE.configuration;
+		return getDefaultExecutionConfiguration(InstanceSettingsService.staticIsCloudInstance());
+	}
+
+	/**
+	 * For the Settings aggregate itself, which must not ask its own actor for the cloud setting.
+	 */
+	public static CQLExecutionConfiguration getDefaultExecutionConfiguration(boolean cloudInstance) {
+		return cloudInstance ? SystemSettings.LOCAL_QUORUM.configuration : SystemSettings.LOCAL_ONE.configuration;
 	}
 
 	/**
