@@ -16,6 +16,7 @@ import com.datastax.studio.application.events.NotebookCellExecutionCompleted;
 import com.datastax.studio.application.events.NotebookCellExecutionFailed;
 import com.datastax.studio.application.events.NotebookCellExecutionStarted;
 import com.datastax.studio.application.events.NotebookCellUpdated;
+import com.datastax.studio.application.events.NotebookCreated;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -59,6 +60,7 @@ public class NotebookAggregateTest {
         Field field = NotebookAggregate.class.getDeclaredField("eventBus");
         field.setAccessible(true);
         field.set(notebook, bus);
+        apply(new NotebookCreated("r0", NotebookAggregate.builder().id("nb1").name("nb").build()));
     }
 
     private void apply(Event event) {
