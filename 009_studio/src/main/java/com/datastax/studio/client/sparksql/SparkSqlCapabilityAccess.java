@@ -59,6 +59,8 @@ public class SparkSqlCapabilityAccess extends ClusterCapabilityAccess<SparkSqlEx
     private AlwaysOnSqlStatus lastAossStatus;
     private int connectionRefusedAttempts;
     private int serverLookupFailureRetryAttempts;
+    /** Why the last connection attempt failed (e.g. the driver's licence check); null once connected. */
+    private volatile Exception lastConnectionFailure;
 
     public SparkSqlCapabilityAccess(ScheduledExecutorService executor,
                                     Session clusterSession,
@@ -120,6 +122,7 @@ public class SparkSqlCapabilityAccess extends ClusterCapabilityAccess<SparkSqlEx
         // publishing a change event. It also restores the full connection-refused retry budget.
         lastAossStatus = null;
         connectionRefusedAttempts = 0;
+        lastConnectionFailure = null;
         if (config.getId() != null) {
             eventBus.publish(new SparkSQLConnectionOpened(config.getId()));
         }
@@ -127,9 +130,11 @@ public class SparkSqlCapabilityAccess extends ClusterCapabilityAccess<SparkSqlEx
 
     @Override
     protected StudioError serverNotAvailable() {
+        Exception failure = lastConnectionFailure;
         return StudioError.gatewayTimeout(String.join("\n",
-                "The " + getServerTypeName() + " is not available."
-        ));
+                "The " + getServerTypeName() + " is not available.",
+                failure != null ? failure.getMessage() : ""
+        ).trim());
     }
 
     private String rpcCallName() {
@@ -199,6 +204,7 @@ public class SparkSqlCapabilityAccess extends ClusterCapabilityAccess<SparkSqlEx
         // This is the only status read that publishes change events. The connection-failure path
         // reads the status without notifying.
         AlwaysOnSqlStatus aossStatus = getSparkSqlStatusWithChangeNotification();
+        lastConnectionFailure = null;
 
         // Retry only while the service reports a status from which it could still come up. At most
         // 100 retries with a 500 ms sleep each, so at least 50 s of waiting before the lookup
@@ -241,6 +247,7 @@ public class SparkSqlCapabilityAccess extends ClusterCapabilityAccess<SparkSqlEx
 
     @Override
     protected SparkSqlConnection handleFeatureServerConnectionFailure(Exception connectionException) {
+        lastConnectionFailure = connectionException;
         if (connectionException != null) {
             if (connectionException.getMessage() != null
                     && connectionException.getMessage().contains("Connection refused")) {

@@ -52,7 +52,7 @@ public class SparkSqlSchemaBuilderTest {
     private static String database;
 
     /** A JDBC connection to 127.0.0.1:10000 whose client is made as ExtendedHS2ClientTest makes it. */
-    static Connection connectBehindTheLicenceCheck() throws Exception {
+    public static Connection connectBehindTheLicenceCheck() throws Exception {
         try (Socket s = new Socket("127.0.0.1", 10000)) {
             s.getPort();
         } catch (IOException e) {
