@@ -209,8 +209,9 @@ public class GraphJobsTest {
       JsonNode result = call(200, "GET", cellPath, null);
       if (!"RUNNING".equals(result.get("status").asText())) {
         assertEquals(result.toString(), "ERROR", result.get("status").asText());
-        assertTrue(result.toString(), result.get("errorDetails").get("message").asText()
-            .contains("killed"));
+        // Killing the session also ends the script, whose error may be reported first.
+        assertTrue(result.toString(), result.toString().contains("killed")
+            || result.toString().contains("cancelled"));
         return;
       }
       Thread.sleep(100);
