@@ -8,6 +8,7 @@ import com.datastax.driver.core.ResultSet;
 import com.datastax.driver.core.Statement;
 import com.datastax.driver.core.policies.RoundRobinPolicy;
 import com.datastax.driver.dse.DseCluster;
+import com.datastax.studio.api.common.errors.ExecutionExceptionWithLineNumber;
 import com.datastax.studio.connections.model.ConnectionConfiguration;
 import com.datastax.studio.connections.model.SSLConfiguration;
 
@@ -182,7 +183,7 @@ class DriverSession implements Session {
     /**
      * Runs every statement in turn (or, when resuming a paged result, the last one alone) and keeps
      * the last one's result. Describe statements are not sent: if the last statement is one, the
-     * result is empty. A failing statement ends the run.
+     * result is empty. A failing statement ends the run, reported with the cell line it starts on.
      */
     private Optional<CQLExecutionResults> execute(CQLExecutionRequest request) {
         List<SerializedCQLStatement> statements = request.executeAllStatements() ? request.getStatements()
@@ -199,7 +200,7 @@ class DriverSession implements Session {
                 last = session.execute(driverStatement(statement, request, isLast ? request.getPagingState() : null));
             } catch (RuntimeException e) {
                 logger.debug("Statement at line {} failed: {}", statement.getLineNumber(), e.getMessage());
-                throw e;
+                throw new ExecutionExceptionWithLineNumber(e, statement.getLineNumber());
             }
         }
         if (last == null) {

@@ -64,7 +64,8 @@ public class DriverSessionTest {
         try {
             run(cql);
         } catch (CompletionException e) {
-            return e.getCause();
+            // the server's error, under the one naming the statement's line
+            return e.getCause().getCause();
         }
         throw new AssertionError("no error for " + cql);
     }

@@ -1,7 +1,5 @@
 package com.datastax.studio.api.common.errors;
 
-import java.sql.SQLException;
-
 import javax.ws.rs.core.Response.Status;
 
 /**
@@ -11,7 +9,7 @@ public class ExecutionExceptionWithLineNumber extends StudioError {
 
     public final int lineNumber;
 
-    public ExecutionExceptionWithLineNumber(SQLException cause, int lineNumber) {
+    public ExecutionExceptionWithLineNumber(Exception cause, int lineNumber) {
         super(Status.BAD_REQUEST.getStatusCode(), ErrorCodes.ExecutionFailed(),
                 String.format("Error in statement at line %d: %s", lineNumber, cause.getMessage()), cause);
         this.lineNumber = lineNumber;
