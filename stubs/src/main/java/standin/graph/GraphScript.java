@@ -1,5 +1,6 @@
 // Stand-in for the cluster's graph host (see README, "Stand-ins"): the base class of the Gremlin Server's
-// Groovy scripts, under which "schema" is the schema of the graph that the request aliases "g" to.
+// Groovy scripts, under which "schema" is the schema of the graph that the request aliases "g" to, and "g"
+// without a graph is an unknown variable, as a cluster's graph host reports it.
 package standin.graph;
 
 import groovy.lang.Binding;
@@ -26,6 +27,11 @@ public abstract class GraphScript extends Script {
         try {
             return super.getProperty(property);
         } catch (MissingPropertyException e) {
+            if (TRAVERSAL_SOURCE.equals(property)) {
+                // No graph was chosen for the request: a cluster's graph host names the unknown variable.
+                throw new MissingPropertyException(String.format("Variable '%s' in [%s] is unknown.", property,
+                        getClass().getSimpleName()), property, getClass());
+            }
             if (!SCHEMA.equals(property)) {
                 throw e;
             }

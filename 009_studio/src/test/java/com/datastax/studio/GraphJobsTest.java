@@ -168,6 +168,10 @@ public class GraphJobsTest {
     result = run(cell, "g.E().hasLabel('knows')");
     assertEquals("EDGE", result.get("type").asText());
     assertEquals(2, result.get("graph").get("vertices").size());
+    result = run(cell, "g.E().hasLabel('knows').subgraph('known').cap('known')");
+    assertEquals("GRAPH", result.get("type").asText());
+    assertEquals(2, result.get("graph").get("vertices").size());
+    assertEquals(1, result.get("graph").get("edges").size());
     // The session keeps the cell's variables; the analytic source reads the same graph.
     result = run(cell, "g.V(ada).out('knows').count()", "ANALYTIC", "").get("result");
     assertEquals("[1]", result.get("value").toString());
@@ -195,6 +199,18 @@ public class GraphJobsTest {
     JsonNode result = run(cell, "g.V()", "REALTIME", "");
     assertEquals("ERROR", result.get("status").asText());
     assertEquals(404, result.get("errorDetails").get("status").asInt());
+  }
+
+  @Test
+  public void gremlinCellWithoutAGraph() throws Exception {
+    JsonNode notebook = call(200, "POST", "/notebooks", Map.of("name", "graph "
+        + UUID.randomUUID(), "connectionId", connectionId));
+    String[] cell = {notebook.get("id").asText(), notebook.get("cells").get(0).get("id").asText()};
+    call(200, "PUT", "/notebooks/" + cell[0] + "/cells/" + cell[1], Map.of("language", "gremlin"));
+    JsonNode result = run(cell, "g.V()", "REALTIME", "");
+    assertEquals("ERROR", result.get("status").asText());
+    assertTrue(result.toString(), result.get("errorDetails").get("message").asText()
+        .startsWith("No graph is set"));
   }
 
   @Test

@@ -24,6 +24,7 @@ import javax.annotation.PreDestroy;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import org.apache.commons.lang3.exception.ExceptionUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Component;
@@ -80,7 +81,9 @@ public class CellExecutor implements Executor {
                 logger.debug("Execution of cell {} of notebook {} was interrupted", cell.getId(), notebookId);
             } catch (Throwable t) {
                 Throwable cause = unwrap(t);
-                if (Thread.currentThread().isInterrupted() || cause instanceof InterruptedException) {
+                // A wait that was interrupted may reach here wrapped (an aggregate's ask wraps it).
+                if (Thread.currentThread().isInterrupted()
+                        || ExceptionUtils.indexOfThrowable(t, InterruptedException.class) != -1) {
                     logger.debug("Execution of cell {} of notebook {} was interrupted", cell.getId(), notebookId);
                 } else {
                     logger.debug(String.format("Execution of cell %s of notebook %s failed", cell.getId(), notebookId), cause);
