@@ -24,6 +24,8 @@ public class HiveJDBCStatement implements IStatement
     private int m_queryTimeout;
     private int m_fetchSize;
     private volatile HiveOperation m_current;
+    /** The thread waiting in execute for the server to run the statement, for cancel. */
+    private volatile Thread m_executing;
     private HiveResultSet m_resultSet;
     private long m_rowCount = -1;
 
@@ -52,7 +54,13 @@ public class HiveJDBCStatement implements IStatement
             }
         }
         IHiveClient client = m_connection.getClient();
-        HiveOperation op = client.executeStatement(query, m_queryTimeout);
+        HiveOperation op;
+        m_executing = Thread.currentThread();
+        try {
+            op = client.executeStatement(query, m_queryTimeout);
+        } finally {
+            m_executing = null;
+        }
         m_current = op;
         if (op.hasResultSet()) {
             m_resultSet = new HiveResultSet(client, op, settings, m_fetchSize, m_connection.getConnectionLog());
@@ -136,8 +144,12 @@ public class HiveJDBCStatement implements IStatement
     public void cancel() throws ErrorException
     {
         HiveOperation op = m_current;
+        Thread executing = m_executing;
         if (null != op) {
             m_connection.getClient().cancel(op);
+        } else if (null != executing) {
+            // Still waiting for the server: interrupted, the wait cancels the operation it waits for.
+            executing.interrupt();
         }
     }
 

@@ -3,8 +3,11 @@ package com.datastax.studio.execution.sparksql;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.datastax.studio.aggregates.Aggregates;
+import com.datastax.studio.api.common.errors.ExecutionExceptionWithLineNumber;
+import com.datastax.studio.api.common.errors.ExecutionExplicitlyCanceled;
 import com.datastax.studio.client.Client;
 import com.datastax.studio.client.SchemaManager;
 import com.datastax.studio.client.sparksql.DefaultSparkSqlConnection;
@@ -12,6 +15,7 @@ import com.datastax.studio.client.sparksql.SparkSqlExecutionRequest;
 import com.datastax.studio.client.sparksql.SparkSqlSchemaBuilderTest;
 import com.datastax.studio.notebook.model.CQLResultsData.CQLRowData;
 import com.datastax.studio.notebook.model.Notebook;
+import com.datastax.studio.notebook.model.NotebookCell;
 import com.datastax.studio.notebook.model.Result;
 import com.datastax.studio.schema.Keyspace;
 import com.datastax.studio.schema.Schema;
@@ -21,15 +25,22 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
 import org.junit.AfterClass;
@@ -51,6 +62,8 @@ public class SparkSqlExecutorTest {
 
     /** The Spark SQL schema the schema manager knows for the notebook's connection. */
     private Schema schema;
+    private final ConnectionClient client = new ConnectionClient();
+    private final CellNotebook notebook = new CellNotebook();
     private SparkSqlExecutor sparkSqlExecutor;
 
     @BeforeClass
@@ -87,9 +100,14 @@ public class SparkSqlExecutorTest {
 
     /** What the executor asks of the studio's client: the connection's requests and time offset. */
     public static class ConnectionClient {
-        public CompletableFuture<Optional<java.sql.ResultSet>> submitSparkSqlAsync(String notebookId,
-                                                                               SparkSqlExecutionRequest request) {
-            return connection.executeAsync(request);
+        /** The executions of the requests sent, in order. */
+        final BlockingQueue<CompletableFuture<Optional<ResultSet>>> submitted = new LinkedBlockingQueue<>();
+
+        public CompletableFuture<Optional<ResultSet>> submitSparkSqlAsync(String notebookId,
+                                                                          SparkSqlExecutionRequest request) {
+            CompletableFuture<Optional<ResultSet>> execution = connection.executeAsync(request);
+            submitted.add(execution);
+            return execution;
         }
 
         public CompletableFuture<Long> getSparkSqlTimestampOffset(String connectionId) {
@@ -97,15 +115,24 @@ public class SparkSqlExecutorTest {
         }
     }
 
-    /** A notebook on connection "c". */
-    public static class OneNotebook {
+    /** The notebook on connection "c" with a running cell; it keeps the cell's updates. */
+    public static class CellNotebook {
+        final BlockingQueue<NotebookCell> updates = new LinkedBlockingQueue<>();
+
         public Object getOrCreate(Class<?> type, String id) {
-            return proxy(Notebook.class, new Object() {
-                @SuppressWarnings("unused")
-                public Optional<String> getConnectionId() {
-                    return Optional.of("c");
-                }
-            });
+            return proxy(Notebook.class, this);
+        }
+
+        public Optional<String> getConnectionId() {
+            return Optional.of("c");
+        }
+
+        public Optional<NotebookCell> getNotebookCell(String cellId) {
+            return Optional.of(NotebookCell.builder().id(cellId).language("sparksql").status(NotebookCell.Status.RUNNING).build());
+        }
+
+        public void updateNotebookCell(NotebookCell cell) {
+            updates.add(cell);
         }
     }
 
@@ -117,8 +144,8 @@ public class SparkSqlExecutorTest {
 
     @Before
     public void setUp() throws Exception {
-        sparkSqlExecutor = new SparkSqlExecutor((Client) proxy(Client.class, new ConnectionClient()));
-        set("aggregates", proxy(Aggregates.class, new OneNotebook()));
+        sparkSqlExecutor = new SparkSqlExecutor((Client) proxy(Client.class, client));
+        set("aggregates", proxy(Aggregates.class, notebook));
         set("schemaManager", new SchemaManager() {
             @Override
             public Schema getSparkSqlSchemaIfPresent(String connectionId) {
@@ -195,5 +222,29 @@ public class SparkSqlExecutorTest {
         Result result = run("USE sx_no_such_database", Optional.empty());
 
         assertEquals(Result.Type.EMPTY, result.getType());
+    }
+
+    @Test
+    public void anInterruptedRunCancelsTheSparkJobAndMarksTheCellCanceled() throws Exception {
+        ExecutorService runner = Executors.newSingleThreadExecutor();
+        try {
+            Future<Result> run = runner.submit(() -> run("SELECT sum(id % 7) FROM range(0, 1000000000000)", Optional.empty()));
+            CompletableFuture<Optional<ResultSet>> execution = client.submitted.poll(30, TimeUnit.SECONDS);
+            // the request's statement is on its way to the server
+            Thread.sleep(2000);
+            run.cancel(true);
+
+            NotebookCell cell = notebook.updates.poll(30, TimeUnit.SECONDS);
+            assertEquals(NotebookCell.Status.ERROR, cell.getStatus());
+            assertTrue(cell.getErrorDetails().get() instanceof ExecutionExplicitlyCanceled);
+            try {
+                execution.get(30, TimeUnit.SECONDS);
+                fail("the Spark job ran to its end");
+            } catch (ExecutionException canceled) {
+                assertTrue(String.valueOf(canceled.getCause()), canceled.getCause() instanceof ExecutionExceptionWithLineNumber);
+            }
+        } finally {
+            runner.shutdownNow();
+        }
     }
 }
