@@ -352,8 +352,11 @@ public class ClusterJobsTest {
         message = messages.poll(15, TimeUnit.SECONDS);
       } while (message != null && !message.contains("\"added\""));
       assertTrue("no schema change on the topic", message != null);
+      // The stream sends a heartbeat every ten seconds, so the wait ends.
+      long deadline = System.currentTimeMillis() + 30_000;
       String line;
       do {
+        assertTrue("no schema change on the stream", System.currentTimeMillis() < deadline);
         line = events.next();
       } while (!(line.startsWith("data:") && line.contains("\"added\"")));
       session.disconnect();
