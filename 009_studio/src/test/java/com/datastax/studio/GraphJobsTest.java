@@ -277,6 +277,12 @@ public class GraphJobsTest {
           });
       String message = messages.poll(10, TimeUnit.SECONDS);
       assertTrue(message, message.contains("city"));
+      // A cell that changes the schema updates the subscribers.
+      run(graphNotebook(), "g.addV('river').property('name', 'seine').iterate()\n1");
+      do {
+        message = messages.poll(10, TimeUnit.SECONDS);
+      } while (message != null && !message.contains("river"));
+      assertTrue(message != null);
       session.disconnect();
     } finally {
       webSocket.stop();
