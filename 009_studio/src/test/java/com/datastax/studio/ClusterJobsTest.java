@@ -2,28 +2,16 @@ package com.datastax.studio;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.lang.reflect.Type;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.messaging.converter.StringMessageConverter;
-import org.springframework.messaging.simp.stomp.StompFrameHandler;
-import org.springframework.messaging.simp.stomp.StompHeaders;
-import org.springframework.messaging.simp.stomp.StompSession;
-import org.springframework.messaging.simp.stomp.StompSessionHandlerAdapter;
-import org.springframework.web.socket.client.jetty.JettyWebSocketClient;
-import org.springframework.web.socket.messaging.WebSocketStompClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,14 +61,7 @@ public class ClusterJobsTest {
     String cellPath = "/notebooks/" + notebookId + "/cells/" + cellId;
     assertEquals("RUNNING", call(200, "PUT", cellPath + "?action=execute" + query, "{}")
         .get("status").asText());
-    for (int i = 0; i < 100; i++) {
-      JsonNode cell = call(200, "GET", cellPath, null);
-      if (!"RUNNING".equals(cell.get("status").asText())) {
-        return cell;
-      }
-      Thread.sleep(100);
-    }
-    throw new AssertionError("cell still running");
+    return studio.awaitCell(cellPath, 100);
   }
 
   /** Runs code in a new cell of the notebook and returns the cell once it has stopped. */
@@ -314,34 +295,15 @@ public class ClusterJobsTest {
     String notebookId = createNotebook("live").get("id").asText();
     String connectionId = connectionOf(notebookId);
     assertTrue(awaitSchema(connectionId, "system").get("keyspaces").isArray());
-    HttpResponse<Stream<String>> response = HttpClient.newHttpClient().send(
-        HttpRequest.newBuilder(URI.create(
-            studio.base + "/api/connections/" + connectionId + "/cql-schema/stream"))
-            .header("Accept", "text/event-stream").build(),
-        HttpResponse.BodyHandlers.ofLines());
+    HttpResponse<Stream<String>> response =
+        studio.stream("/connections/" + connectionId + "/cql-schema/stream");
     assertEquals(200, response.statusCode());
-    JettyWebSocketClient webSocket = new JettyWebSocketClient();
-    webSocket.start();
-    try (Stream<String> lines = response.body()) {
+    try (Stream<String> lines = response.body();
+        StudioClient.Topic topic = studio.subscribe("/studio-topic/cqlschema/" + connectionId)) {
       Iterator<String> events = lines.filter(line -> line.startsWith("event:")
           || line.startsWith("data:")).iterator();
       assertEquals("event: snapshot", events.next());
-      WebSocketStompClient stomp = new WebSocketStompClient(webSocket);
-      stomp.setMessageConverter(new StringMessageConverter());
-      StompSession session = stomp.connect(studio.base.replace("http", "ws") + "/stomp",
-          new StompSessionHandlerAdapter() {}).get(10, TimeUnit.SECONDS);
-      BlockingQueue<String> messages = new LinkedBlockingQueue<>();
-      session.subscribe("/studio-topic/cqlschema/" + connectionId, new StompFrameHandler() {
-        @Override
-        public Type getPayloadType(StompHeaders headers) {
-          return String.class;
-        }
-
-        @Override
-        public void handleFrame(StompHeaders headers, Object payload) {
-          messages.add((String) payload);
-        }
-      });
+      BlockingQueue<String> messages = topic.messages;
       assertTrue(messages.poll(10, TimeUnit.SECONDS).contains("\"system\""));
 
       run(notebookId, "CREATE KEYSPACE live WITH replication = "
@@ -359,9 +321,6 @@ public class ClusterJobsTest {
         assertTrue("no schema change on the stream", System.currentTimeMillis() < deadline);
         line = events.next();
       } while (!(line.startsWith("data:") && line.contains("\"added\"")));
-      session.disconnect();
-    } finally {
-      webSocket.stop();
     }
     awaitSchema(connectionId, "live", "added");
   }

@@ -2,30 +2,18 @@ package com.datastax.studio;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.lang.reflect.Type;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import org.apache.commons.lang3.StringUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.messaging.converter.StringMessageConverter;
-import org.springframework.messaging.simp.stomp.StompFrameHandler;
-import org.springframework.messaging.simp.stomp.StompHeaders;
-import org.springframework.messaging.simp.stomp.StompSession;
-import org.springframework.messaging.simp.stomp.StompSessionHandlerAdapter;
-import org.springframework.web.socket.client.jetty.JettyWebSocketClient;
-import org.springframework.web.socket.messaging.WebSocketStompClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,14 +71,7 @@ public class GraphJobsTest {
     call(200, "PUT", cellPath, Map.of("code", code, "gremlinExecutionEngine", engine));
     assertEquals("RUNNING", call(200, "PUT", cellPath + "?action=execute" + selection, "{}")
         .get("status").asText());
-    for (int i = 0; i < 200; i++) {
-      JsonNode result = call(200, "GET", cellPath, null);
-      if (!"RUNNING".equals(result.get("status").asText())) {
-        return result;
-      }
-      Thread.sleep(100);
-    }
-    throw new AssertionError("cell still running");
+    return studio.awaitCell(cellPath, 200);
   }
 
   private static JsonNode run(String[] cell, String code) throws Exception {
@@ -221,18 +202,11 @@ public class GraphJobsTest {
     call(200, "PUT", cellPath + "?action=execute", "{}");
     Thread.sleep(500);
     call(204, "PUT", cellPath + "/cancelExecution", null);
-    for (int i = 0; i < 50; i++) {
-      JsonNode result = call(200, "GET", cellPath, null);
-      if (!"RUNNING".equals(result.get("status").asText())) {
-        assertEquals(result.toString(), "ERROR", result.get("status").asText());
-        // Killing the session also ends the script, whose error may be reported first.
-        assertTrue(result.toString(), result.toString().contains("killed")
-            || result.toString().contains("cancelled"));
-        return;
-      }
-      Thread.sleep(100);
-    }
-    throw new AssertionError("cell not cancelled");
+    JsonNode result = studio.awaitCell(cellPath, 50);
+    assertEquals(result.toString(), "ERROR", result.get("status").asText());
+    // Killing the session also ends the script, whose error may be reported first.
+    assertTrue(result.toString(), result.toString().contains("killed")
+        || result.toString().contains("cancelled"));
   }
 
   @Test
@@ -245,36 +219,16 @@ public class GraphJobsTest {
       Thread.sleep(100);
       rest = call(200, "GET", schema, null);
     }
-    HttpResponse<Stream<String>> response = HttpClient.newHttpClient().send(
-        HttpRequest.newBuilder(URI.create(studio.base + "/api" + connection
-            + "/schema/stream?graphName=" + GRAPH)).header("Accept", "text/event-stream").build(),
-        HttpResponse.BodyHandlers.ofLines());
+    HttpResponse<Stream<String>> response =
+        studio.stream(connection + "/schema/stream?graphName=" + GRAPH);
     assertEquals(200, response.statusCode());
     try (Stream<String> lines = response.body()) {
       List<String> snapshot = lines.dropWhile(line -> !line.equals("event: snapshot")).limit(3)
           .collect(java.util.stream.Collectors.toList());
       assertTrue(snapshot.toString(), snapshot.toString().contains("city"));
     }
-    JettyWebSocketClient webSocket = new JettyWebSocketClient();
-    webSocket.start();
-    try {
-      WebSocketStompClient stomp = new WebSocketStompClient(webSocket);
-      stomp.setMessageConverter(new StringMessageConverter());
-      StompSession session = stomp.connect(studio.base.replace("http", "ws") + "/stomp",
-          new StompSessionHandlerAdapter() {}).get(10, TimeUnit.SECONDS);
-      BlockingQueue<String> messages = new LinkedBlockingQueue<>();
-      session.subscribe("/studio-topic/graphschema/" + connectionId + "/" + GRAPH,
-          new StompFrameHandler() {
-            @Override
-            public Type getPayloadType(StompHeaders headers) {
-              return String.class;
-            }
-
-            @Override
-            public void handleFrame(StompHeaders headers, Object payload) {
-              messages.add((String) payload);
-            }
-          });
+    try (StudioClient.Topic topic = studio.subscribe("/studio-topic/graphschema/" + connectionId + "/" + GRAPH)) {
+      BlockingQueue<String> messages = topic.messages;
       String message = messages.poll(10, TimeUnit.SECONDS);
       assertTrue(message, message.contains("city"));
       // A cell that changes the schema updates the subscribers.
@@ -283,9 +237,6 @@ public class GraphJobsTest {
         message = messages.poll(10, TimeUnit.SECONDS);
       } while (message != null && !message.contains("river"));
       assertTrue(message != null);
-      session.disconnect();
-    } finally {
-      webSocket.stop();
     }
   }
 

@@ -6,28 +6,16 @@ import com.datastax.studio.connections.model.ConnectionConfiguration;
 import com.datastax.studio.connections.persistence.ConnectionRepository;
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.lang.reflect.Type;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CompletionException;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.messaging.converter.StringMessageConverter;
-import org.springframework.messaging.simp.stomp.StompFrameHandler;
-import org.springframework.messaging.simp.stomp.StompHeaders;
-import org.springframework.messaging.simp.stomp.StompSession;
-import org.springframework.messaging.simp.stomp.StompSessionHandlerAdapter;
-import org.springframework.web.socket.client.jetty.JettyWebSocketClient;
-import org.springframework.web.socket.messaging.WebSocketStompClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,14 +45,7 @@ public class SparkSqlJobsTest {
   private static JsonNode execute(String notebookId, String cellId) throws Exception {
     String cellPath = "/notebooks/" + notebookId + "/cells/" + cellId;
     studio.call(200, "PUT", cellPath + "?action=execute", "{}");
-    for (int i = 0; i < 300; i++) {
-      JsonNode cell = studio.call(200, "GET", cellPath, null);
-      if (!"RUNNING".equals(cell.get("status").asText())) {
-        return cell;
-      }
-      Thread.sleep(100);
-    }
-    throw new AssertionError("cell still running");
+    return studio.awaitCell(cellPath, 300);
   }
 
   /**
@@ -113,11 +94,8 @@ public class SparkSqlJobsTest {
   @Test
   public void sparkSqlSchemaStreamOfAnUnavailableConnectionStartsEmpty() throws Exception {
     String connectionId = createConnection("spark stream");
-    HttpResponse<Stream<String>> response = HttpClient.newHttpClient().send(
-        HttpRequest.newBuilder(URI.create(
-            studio.base + "/api/connections/" + connectionId + "/spark-sql-schema/stream"))
-            .header("Accept", "text/event-stream").build(),
-        HttpResponse.BodyHandlers.ofLines());
+    HttpResponse<Stream<String>> response =
+        studio.stream("/connections/" + connectionId + "/spark-sql-schema/stream");
     assertEquals(200, response.statusCode());
     try (Stream<String> lines = response.body()) {
       Iterator<String> event = lines.iterator();
@@ -129,29 +107,9 @@ public class SparkSqlJobsTest {
   @Test
   public void sparkSqlSchemaTopicOfAnUnavailableConnectionSendsNull() throws Exception {
     String connectionId = createConnection("spark topic");
-    JettyWebSocketClient webSocket = new JettyWebSocketClient();
-    webSocket.start();
-    try {
-      WebSocketStompClient stomp = new WebSocketStompClient(webSocket);
-      stomp.setMessageConverter(new StringMessageConverter());
-      StompSession session = stomp.connect(studio.base.replace("http", "ws") + "/stomp",
-          new StompSessionHandlerAdapter() {}).get(10, TimeUnit.SECONDS);
-      BlockingQueue<String> messages = new LinkedBlockingQueue<>();
-      session.subscribe("/studio-topic/sparksqlschema/" + connectionId, new StompFrameHandler() {
-        @Override
-        public Type getPayloadType(StompHeaders headers) {
-          return String.class;
-        }
-
-        @Override
-        public void handleFrame(StompHeaders headers, Object payload) {
-          messages.add((String) payload);
-        }
-      });
+    try (StudioClient.Topic topic = studio.subscribe("/studio-topic/sparksqlschema/" + connectionId)) {
+      BlockingQueue<String> messages = topic.messages;
       assertEquals("null", messages.poll(10, TimeUnit.SECONDS));
-      session.disconnect();
-    } finally {
-      webSocket.stop();
     }
   }
 }

@@ -12,15 +12,27 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import org.apache.commons.io.FileUtils;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.springframework.messaging.converter.StringMessageConverter;
+import org.springframework.messaging.simp.stomp.StompFrameHandler;
+import org.springframework.messaging.simp.stomp.StompHeaders;
+import org.springframework.messaging.simp.stomp.StompSession;
+import org.springframework.messaging.simp.stomp.StompSessionHandlerAdapter;
 import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
+import org.springframework.web.socket.client.jetty.JettyWebSocketClient;
+import org.springframework.web.socket.messaging.WebSocketStompClient;
 
 import static org.junit.Assert.assertEquals;
 
@@ -136,5 +148,71 @@ class StudioClient {
     assertEquals(method + " " + path + ": " + new String(response.body()), status,
         response.statusCode());
     return response.body().length == 0 ? null : JSON.readTree(response.body());
+  }
+
+  /** Opens the server-sent event stream at path (under /api); its lines come as they are sent. */
+  HttpResponse<Stream<String>> stream(String path) throws IOException, InterruptedException {
+    return HTTP.send(HttpRequest.newBuilder(URI.create(base + "/api" + path))
+        .header("Accept", "text/event-stream").build(), HttpResponse.BodyHandlers.ofLines());
+  }
+
+  /**
+   * Reads the cell at cellPath every tenth of a second, at most tries times, until it is no longer
+   * running, and returns it.
+   */
+  JsonNode awaitCell(String cellPath, int tries) throws Exception {
+    for (int i = 0; i < tries; i++) {
+      JsonNode cell = call(200, "GET", cellPath, null);
+      if (!"RUNNING".equals(cell.get("status").asText())) {
+        return cell;
+      }
+      Thread.sleep(100);
+    }
+    throw new AssertionError("cell still running");
+  }
+
+  /** Subscribes to a STOMP topic of the studio over its WebSocket endpoint. */
+  Topic subscribe(String destination) throws Exception {
+    return new Topic(destination);
+  }
+
+  /** A STOMP subscription; the messages it receives are queued as text. */
+  final class Topic implements AutoCloseable {
+    final BlockingQueue<String> messages = new LinkedBlockingQueue<>();
+    private final JettyWebSocketClient webSocket = new JettyWebSocketClient();
+    private final StompSession session;
+
+    private Topic(String destination) throws Exception {
+      webSocket.start();
+      try {
+        WebSocketStompClient stomp = new WebSocketStompClient(webSocket);
+        stomp.setMessageConverter(new StringMessageConverter());
+        session = stomp.connect(base.replace("http", "ws") + "/stomp",
+            new StompSessionHandlerAdapter() {}).get(10, TimeUnit.SECONDS);
+      } catch (Exception e) {
+        webSocket.stop();
+        throw e;
+      }
+      session.subscribe(destination, new StompFrameHandler() {
+        @Override
+        public Type getPayloadType(StompHeaders headers) {
+          return String.class;
+        }
+
+        @Override
+        public void handleFrame(StompHeaders headers, Object payload) {
+          messages.add((String) payload);
+        }
+      });
+    }
+
+    @Override
+    public void close() throws Exception {
+      try {
+        session.disconnect();
+      } finally {
+        webSocket.stop();
+      }
+    }
   }
 }

@@ -6,7 +6,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Type;
 import java.net.InetSocketAddress;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
@@ -17,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
@@ -27,13 +25,6 @@ import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
 import org.apache.commons.io.FileUtils;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.messaging.converter.StringMessageConverter;
-import org.springframework.messaging.simp.stomp.StompFrameHandler;
-import org.springframework.messaging.simp.stomp.StompHeaders;
-import org.springframework.messaging.simp.stomp.StompSession;
-import org.springframework.messaging.simp.stomp.StompSessionHandlerAdapter;
-import org.springframework.web.socket.client.jetty.JettyWebSocketClient;
-import org.springframework.web.socket.messaging.WebSocketStompClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,14 +68,7 @@ public class StudioServerTest {
     String cellPath = "/notebooks/" + notebookId + "/cells/" + cellId;
     assertEquals("RUNNING", call(200, "PUT", cellPath + "?action=execute", "{}")
         .get("status").asText());
-    for (int i = 0; i < 100; i++) {
-      JsonNode cell = call(200, "GET", cellPath, null);
-      if (!"RUNNING".equals(cell.get("status").asText())) {
-        return cell;
-      }
-      Thread.sleep(100);
-    }
-    throw new AssertionError("cell still running");
+    return studio.awaitCell(cellPath, 100);
   }
 
   @Test
@@ -373,11 +357,8 @@ public class StudioServerTest {
   @Test
   public void revisionHistoryStream() throws Exception {
     String id = createNotebook("stream").get("id").asText();
-    HttpResponse<Stream<String>> response = java.net.http.HttpClient.newHttpClient().send(
-        java.net.http.HttpRequest.newBuilder(java.net.URI.create(
-            studio.base + "/api/notebooks/" + id + "/history/latestRevision/stream"))
-            .header("Accept", "text/event-stream").build(),
-        HttpResponse.BodyHandlers.ofLines());
+    HttpResponse<Stream<String>> response =
+        studio.stream("/notebooks/" + id + "/history/latestRevision/stream");
     assertEquals(200, response.statusCode());
     try (Stream<String> lines = response.body()) {
       assertEquals("event: snapshot",
@@ -389,34 +370,14 @@ public class StudioServerTest {
   public void connectionTopic() throws Exception {
     JsonNode connection = createConnection("topic");
     String id = connection.get("id").asText();
-    JettyWebSocketClient webSocket = new JettyWebSocketClient();
-    webSocket.start();
-    try {
-      WebSocketStompClient stomp = new WebSocketStompClient(webSocket);
-      stomp.setMessageConverter(new StringMessageConverter());
-      StompSession session = stomp.connect(studio.base.replace("http", "ws") + "/stomp",
-          new StompSessionHandlerAdapter() {}).get(10, TimeUnit.SECONDS);
-      BlockingQueue<String> messages = new LinkedBlockingQueue<>();
-      session.subscribe("/studio-topic/connections/" + id, new StompFrameHandler() {
-        @Override
-        public Type getPayloadType(StompHeaders headers) {
-          return String.class;
-        }
-
-        @Override
-        public void handleFrame(StompHeaders headers, Object payload) {
-          messages.add((String) payload);
-        }
-      });
+    try (StudioClient.Topic topic = studio.subscribe("/studio-topic/connections/" + id)) {
+      BlockingQueue<String> messages = topic.messages;
       assertEquals("topic", StudioClient.JSON.readTree(messages.poll(10, TimeUnit.SECONDS))
           .get("name").asText());
       call(200, "PUT", "/connections/" + id,
           connection.toString().replace("\"topic\"", "\"topic2\""));
       assertEquals("topic2", StudioClient.JSON.readTree(messages.poll(10, TimeUnit.SECONDS))
           .get("name").asText());
-      session.disconnect();
-    } finally {
-      webSocket.stop();
     }
   }
 

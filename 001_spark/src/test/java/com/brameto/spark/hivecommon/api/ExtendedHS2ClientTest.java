@@ -60,25 +60,35 @@ public class ExtendedHS2ClientTest
         } catch (IOException e) {
             Assume.assumeNoException("no Spark Thrift server on 127.0.0.1:10000", e);
         }
-        m_settings = new HiveJDBCSettings();
-        m_settings.m_host = "127.0.0.1";
-        m_settings.m_port = 10000;
-        m_settings.m_timeout = 60000;
-        m_settings.m_transportMode = TransportMode.SASL;
-        m_settings.m_authMech = AuthMech.SASL_PLAIN_UID;
-        m_settings.m_username = "studio";
-        m_settings.m_serverSSLSettings = new SSLSettings();
-        m_settings.m_thriftHTTPSettings = new TEHTTPSettings();
-        m_settings.m_protocolVersion = TProtocolVersion.HIVE_CLI_SERVICE_PROTOCOL_V1;
-        m_settings.m_isPassMaxProtocolVerInOpenSessionReq = true;
-        m_settings.m_platformVersionUtils = new SparkJDBCServerVersionUtils();
-        m_settings.m_serverVersion = SparkJDBCServerVersion.S_2_0;
-        m_settings.m_rowsFetchedPerBlock = 2;
-        m_settings.m_stringColumnSize = 255;
-        m_settings.m_asyncExecPollInterval = 10;
-        m_settings.m_decimalColumnScale = 10;
-        m_settings.m_Schema = "default";
+        m_settings = settings(2);
         m_client = new AOSSExtendedHS2Factory().createClient(m_settings, m_log, m_warnings);
+    }
+
+    /**
+     * Settings for the Spark Thrift server on 127.0.0.1:10000 (SASL PLAIN, user studio, database
+     * default), fetching rowsFetchedPerBlock rows at a time.
+     */
+    public static HiveJDBCSettings settings(int rowsFetchedPerBlock)
+    {
+        HiveJDBCSettings settings = new HiveJDBCSettings();
+        settings.m_host = "127.0.0.1";
+        settings.m_port = 10000;
+        settings.m_timeout = 60000;
+        settings.m_transportMode = TransportMode.SASL;
+        settings.m_authMech = AuthMech.SASL_PLAIN_UID;
+        settings.m_username = "studio";
+        settings.m_serverSSLSettings = new SSLSettings();
+        settings.m_thriftHTTPSettings = new TEHTTPSettings();
+        settings.m_protocolVersion = TProtocolVersion.HIVE_CLI_SERVICE_PROTOCOL_V1;
+        settings.m_isPassMaxProtocolVerInOpenSessionReq = true;
+        settings.m_platformVersionUtils = new SparkJDBCServerVersionUtils();
+        settings.m_serverVersion = SparkJDBCServerVersion.S_2_0;
+        settings.m_rowsFetchedPerBlock = rowsFetchedPerBlock;
+        settings.m_stringColumnSize = 255;
+        settings.m_asyncExecPollInterval = 10;
+        settings.m_decimalColumnScale = 10;
+        settings.m_Schema = "default";
+        return settings;
     }
 
     @After

@@ -5,19 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brameto.spark.dsi.core.impl.DSILogger;
-import com.brameto.spark.hivecommon.AuthMech;
-import com.brameto.spark.hivecommon.HiveJDBCSettings;
-import com.brameto.spark.hivecommon.TransportMode;
-import com.brameto.spark.hivecommon.api.TEHTTPSettings;
+import com.brameto.spark.hivecommon.api.ExtendedHS2ClientTest;
 import com.brameto.spark.jdbc.common.SConnection;
-import com.brameto.spark.jdbc.common.SSLSettings;
-import com.brameto.spark.jdbc42.internal.apache.hive.service.rpc.thrift.TProtocolVersion;
 import com.brameto.spark.spark.api.AOSSExtendedHS2Factory;
 import com.brameto.spark.spark.core.SparkJDBCConnection;
 import com.brameto.spark.spark.core.SparkJDBCDriver;
 import com.brameto.spark.spark.core.SparkJDBCEnvironment;
-import com.brameto.spark.spark.core.SparkJDBCServerVersion;
-import com.brameto.spark.spark.core.SparkJDBCServerVersionUtils;
 import com.datastax.studio.cassandra.Session;
 import com.datastax.studio.cassandra.SessionProvider;
 import com.datastax.studio.client.AlwaysOnSqlStatus;
@@ -62,24 +55,7 @@ public class SparkSqlSchemaBuilderTest {
         SparkJDBCConnection dsiConnection = new SparkJDBCConnection((SparkJDBCEnvironment) driver.createEnvironment()) {
             {
                 m_log = new DSILogger("test");
-                m_settings = new HiveJDBCSettings();
-                m_settings.m_host = "127.0.0.1";
-                m_settings.m_port = 10000;
-                m_settings.m_timeout = 60000;
-                m_settings.m_transportMode = TransportMode.SASL;
-                m_settings.m_authMech = AuthMech.SASL_PLAIN_UID;
-                m_settings.m_username = "studio";
-                m_settings.m_serverSSLSettings = new SSLSettings();
-                m_settings.m_thriftHTTPSettings = new TEHTTPSettings();
-                m_settings.m_protocolVersion = TProtocolVersion.HIVE_CLI_SERVICE_PROTOCOL_V1;
-                m_settings.m_isPassMaxProtocolVerInOpenSessionReq = true;
-                m_settings.m_platformVersionUtils = new SparkJDBCServerVersionUtils();
-                m_settings.m_serverVersion = SparkJDBCServerVersion.S_2_0;
-                m_settings.m_rowsFetchedPerBlock = 100;
-                m_settings.m_stringColumnSize = 255;
-                m_settings.m_asyncExecPollInterval = 10;
-                m_settings.m_decimalColumnScale = 10;
-                m_settings.m_Schema = "default";
+                m_settings = ExtendedHS2ClientTest.settings(100);
                 m_hiveClient = new AOSSExtendedHS2Factory().createClient(m_settings, m_log, getWarningListener());
             }
         };
