@@ -36,11 +36,15 @@ public class GraphHostManager implements GraphManager {
     public GraphHostManager(Settings settings) {
     }
 
-    /** A new graph: long ids, so that ids sent as text (as the studio sends them) find their elements. */
-    static TinkerGraph newGraph() {
+    /**
+     * A new graph: long ids, so that ids sent as text (as the studio sends them) find their elements; a Classic
+     * graph's vertices and edges get Classic ids (ClassicIds).
+     */
+    static TinkerGraph newGraph(GraphSystem.Engine engine) {
         BaseConfiguration conf = new BaseConfiguration();
-        conf.setProperty(TinkerGraph.GREMLIN_TINKERGRAPH_VERTEX_ID_MANAGER, TinkerGraph.DefaultIdManager.LONG.name());
-        conf.setProperty(TinkerGraph.GREMLIN_TINKERGRAPH_EDGE_ID_MANAGER, TinkerGraph.DefaultIdManager.LONG.name());
+        String ids = engine == GraphSystem.Engine.Classic ? ClassicIds.class.getName() : TinkerGraph.DefaultIdManager.LONG.name();
+        conf.setProperty(TinkerGraph.GREMLIN_TINKERGRAPH_VERTEX_ID_MANAGER, ids);
+        conf.setProperty(TinkerGraph.GREMLIN_TINKERGRAPH_EDGE_ID_MANAGER, ids);
         conf.setProperty(TinkerGraph.GREMLIN_TINKERGRAPH_VERTEX_PROPERTY_ID_MANAGER, TinkerGraph.DefaultIdManager.LONG.name());
         return TinkerGraph.open(conf);
     }
@@ -58,7 +62,9 @@ public class GraphHostManager implements GraphManager {
     @Override
     public void putGraph(String graphName, Graph g) {
         graphs.put(graphName, g);
-        traversalSources.put(graphName + "." + REAL_TIME_SOURCE, g.traversal());
+        boolean classic = ClassicIds.class.getName().equals(g.configuration().getString(TinkerGraph.GREMLIN_TINKERGRAPH_VERTEX_ID_MANAGER));
+        traversalSources.put(graphName + "." + REAL_TIME_SOURCE,
+                classic ? g.traversal().withStrategies(ClassicIds.Strategy.instance()) : g.traversal());
         // Analytic traversals run on the graph computer; their elements come back with their properties.
         traversalSources.put(graphName + "." + ANALYTIC_SOURCE,
                 g.traversal().withComputer().withStrategies(HaltedTraverserStrategy.detached()));

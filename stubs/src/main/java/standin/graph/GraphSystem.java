@@ -103,7 +103,7 @@ public class GraphSystem {
                                 systemReplication != null ? systemReplication : replication, null));
                     }
                 }
-                manager.putGraph(name, GraphHostManager.newGraph());
+                manager.putGraph(name, GraphHostManager.newGraph(engine));
             }
         }
     }

@@ -35,16 +35,20 @@ public class GraphJobsTest {
     connectionId = call(200, "POST", "/connections", Map.of("name", "graphs", "connectionHosts",
         new String[] {"127.0.0.1"}, "port", 9042)).get("id").asText();
     connection = "/connections/" + connectionId;
+    createGraph(GRAPH, "core&replicationStrategy=SimpleStrategy&replicationFactor=1");
+  }
+
+  /** Creates a graph of a type (with its options) and waits until a notebook can find it. */
+  private static void createGraph(String graph, String type) throws Exception {
     // The connection finds its graph host in the background: until then the host is unavailable.
-    String create = connection + "/createGraph?graphName=" + GRAPH
-        + "&graphType=core&replicationStrategy=SimpleStrategy&replicationFactor=1";
+    String create = connection + "/createGraph?graphName=" + graph + "&graphType=" + type;
     for (int i = 0; studio.send("POST", create, null, null).statusCode() == 504; i++) {
       assertTrue("no graph host", i < 100);
       Thread.sleep(100);
     }
     // A notebook finds its graph in the cluster's schema, which the studio reads a while later.
     for (int i = 0; !call(200, "GET", connection + "/cql-schema", null).toString()
-        .contains("\"" + GRAPH + "\""); i++) {
+        .contains("\"" + graph + "\""); i++) {
       assertTrue("no graph keyspace", i < 200);
       Thread.sleep(100);
     }
@@ -55,10 +59,10 @@ public class GraphJobsTest {
     return studio.call(status, method, path, body);
   }
 
-  /** A new notebook on the graph, and the id of its first (Gremlin) cell. */
-  private static String[] graphNotebook() throws Exception {
+  /** A new notebook on a graph, and the id of its first (Gremlin) cell. */
+  private static String[] graphNotebook(String graph) throws Exception {
     JsonNode notebook = call(200, "POST", "/notebooks",
-        Map.of("name", "graph " + UUID.randomUUID(), "connectionId", connectionId, "graphName", GRAPH));
+        Map.of("name", "graph " + UUID.randomUUID(), "connectionId", connectionId, "graphName", graph));
     assertEquals("gremlin", notebook.get("cells").get(0).get("language").asText());
     return new String[] {notebook.get("id").asText(),
         notebook.get("cells").get(0).get("id").asText()};
@@ -81,8 +85,8 @@ public class GraphJobsTest {
   }
 
   /** A notebook whose cell added a small graph of its own and returned the vertex "from". */
-  private static String[] vertexResult(String label) throws Exception {
-    String[] cell = graphNotebook();
+  private static String[] vertexResult(String graph, String label) throws Exception {
+    String[] cell = graphNotebook(graph);
     run(cell, "from = g.addV('" + label + "').property('name', 'from').next()\n"
         + "to = g.addV('" + label + "').property('name', 'to').next()\n"
         + "g.addE('link').from(from).to(to).iterate()\n"
@@ -132,7 +136,7 @@ public class GraphJobsTest {
 
   @Test
   public void gremlinCellAddsAndReadsVerticesAndEdges() throws Exception {
-    String[] cell = graphNotebook();
+    String[] cell = graphNotebook(GRAPH);
     JsonNode result = run(cell, "ada = g.addV('engineer').property('name', 'ada').next()\n"
         + "charles = g.addV('engineer').property('name', 'charles').next()\n"
         + "g.addE('knows').from(ada).to(charles).property('since', 1833).iterate()\n"
@@ -160,7 +164,7 @@ public class GraphJobsTest {
 
   @Test
   public void gremlinErrorReportsItsLine() throws Exception {
-    String[] cell = graphNotebook();
+    String[] cell = graphNotebook(GRAPH);
     JsonNode result = run(cell, "g.V().count()\ng.V(", "REALTIME", "");
     assertEquals("ERROR", result.get("status").asText());
     assertTrue(result.toString(), result.get("errorDetails").get("message").asText()
@@ -196,7 +200,7 @@ public class GraphJobsTest {
 
   @Test
   public void cancelRunningGremlinCell() throws Exception {
-    String[] cell = graphNotebook();
+    String[] cell = graphNotebook(GRAPH);
     String cellPath = "/notebooks/" + cell[0] + "/cells/" + cell[1];
     call(200, "PUT", cellPath, Map.of("code", "Thread.sleep(20000)\n1"));
     call(200, "PUT", cellPath + "?action=execute", "{}");
@@ -211,7 +215,7 @@ public class GraphJobsTest {
 
   @Test
   public void graphSchemaByRestSseAndStomp() throws Exception {
-    run(graphNotebook(), "g.addV('city').property('name', 'paris').iterate()\n1");
+    run(graphNotebook(GRAPH), "g.addV('city').property('name', 'paris').iterate()\n1");
     String schema = connection + "/schema?graphName=" + GRAPH;
     JsonNode rest = call(200, "GET", schema, null);
     for (int i = 0; !rest.toString().contains("city"); i++) {
@@ -232,7 +236,7 @@ public class GraphJobsTest {
       String message = messages.poll(10, TimeUnit.SECONDS);
       assertTrue(message, message.contains("city"));
       // A cell that changes the schema updates the subscribers.
-      run(graphNotebook(), "g.addV('river').property('name', 'seine').iterate()\n1");
+      run(graphNotebook(GRAPH), "g.addV('river').property('name', 'seine').iterate()\n1");
       do {
         message = messages.poll(10, TimeUnit.SECONDS);
       } while (message != null && !message.contains("river"));
@@ -240,19 +244,16 @@ public class GraphJobsTest {
     }
   }
 
-  @Test
-  public void adjacencyGroupCount() throws Exception {
-    String[] cell = vertexResult("adjacent");
+  /**
+   * On a vertex result: the edges of "from" beyond the cell's graph are counted, "from" is expanded
+   * and "to" removed again.
+   */
+  private static void exploreAndPrune(String[] cell) throws Exception {
+    String from = vertexId(cell, "from");
     JsonNode counts = call(200, "POST", "/interactiveGraph/adjacencyGroupCount", Map.of(
-        "notebookId", cell[0], "cellId", cell[1], "vertexId", vertexId(cell, "from")));
+        "notebookId", cell[0], "cellId", cell[1], "vertexId", from));
     // The loop is in the cell's graph already; the link is not.
     assertEquals("{\"link\":1}", counts.toString());
-  }
-
-  @Test
-  public void expandNeighborhoodAndRemoveElements() throws Exception {
-    String[] cell = vertexResult("expanded");
-    String from = vertexId(cell, "from");
     Map<String, Object> body = new HashMap<>(Map.of("notebookId", cell[0], "cellId", cell[1],
         "vertexId", from, "labelsToExpand", List.of(), "edgePopulationStrategy", "ALL"));
     JsonNode expansion = call(200, "POST", "/interactiveGraph/expandNeighborhood", body);
@@ -271,8 +272,27 @@ public class GraphJobsTest {
   }
 
   @Test
+  public void adjacencyGroupCountExpandNeighborhoodAndRemoveElements() throws Exception {
+    exploreAndPrune(vertexResult(GRAPH, "explored"));
+  }
+
+  @Test
+  public void classicGraphResultsAndInteractiveGraph() throws Exception {
+    String classic = "classic_" + UUID.randomUUID().toString().substring(0, 8);
+    createGraph(classic, "classic");
+    String[] cell = vertexResult(classic, "station");
+    // The vertex and its neighborhood (the loop), under the ids of a Classic graph.
+    JsonNode graph = call(200, "GET", "/notebooks/" + cell[0] + "/cells/" + cell[1], null)
+        .get("result").get("graph");
+    assertEquals(1, graph.get("vertices").size());
+    assertEquals("loop", graph.get("edges").get(0).get("label").asText());
+    assertTrue(graph.toString(), vertexId(cell, "from").contains("~label=station"));
+    exploreAndPrune(cell);
+  }
+
+  @Test
   public void interactiveGraphErrors() throws Exception {
-    String[] cell = graphNotebook();
+    String[] cell = graphNotebook(GRAPH);
     // A cell without a result graph, an unknown cell, a request without a vertex.
     run(cell, "1");
     call(500, "POST", "/interactiveGraph/adjacencyGroupCount", Map.of(
