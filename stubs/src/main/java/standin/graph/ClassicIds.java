@@ -52,7 +52,11 @@ public class ClassicIds implements TinkerGraph.IdManager<Object> {
     /** The id made under this Map's or text's form; any other id is taken as it is. */
     @Override
     public Object convert(Object id) {
-        return id == null ? null : IDS.getOrDefault(text(id), id);
+        return id == null ? null : known(id);
+    }
+
+    private static Object known(Object id) {
+        return IDS.getOrDefault(text(id), id);
     }
 
     @Override
@@ -86,15 +90,10 @@ public class ClassicIds implements TinkerGraph.IdManager<Object> {
     /** The end vertices are found as AddEdgeStep finds them: the current vertex where one is not given. */
     private static Object edgeId(Parameters parameters, Traverser.Admin<Object> traverser) {
         Map<String, Object> id = new TreeMap<>();
-        id.put("out_vertex", vertexIdOf(parameters.get(traverser, FROM, traverser::get).get(0)));
-        id.put("in_vertex", vertexIdOf(parameters.get(traverser, TO, traverser::get).get(0)));
+        id.put("out_vertex", known(((Element) parameters.get(traverser, FROM, traverser::get).get(0)).id()));
+        id.put("in_vertex", known(((Element) parameters.get(traverser, TO, traverser::get).get(0)).id()));
         id.put("local_id", UUID.randomUUID());
         return register(id);
-    }
-
-    private static Object vertexIdOf(Object vertex) {
-        Object id = ((Element) vertex).id();
-        return IDS.getOrDefault(text(id), id);
     }
 
     /** Gives each vertex and edge that a traversal adds without an id of its own a Classic id. */
