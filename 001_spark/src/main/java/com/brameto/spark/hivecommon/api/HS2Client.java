@@ -113,7 +113,16 @@ public class HS2Client implements IHiveClient
             }
         }
         if (async) {
-            waitUntilDone(op, queryTimeout);
+            try {
+                waitUntilDone(op, queryTimeout);
+            } catch (ErrorException e) {
+                try {
+                    closeOperation(op);
+                } catch (ErrorException ignored) {
+                    // The original failure is reported.
+                }
+                throw e;
+            }
         }
         return op;
     }
@@ -424,7 +433,7 @@ public class HS2Client implements IHiveClient
             check(m_client.CancelDelegationToken(new TCancelDelegationTokenReq(m_session, token)).getStatus(),
                     "CancelDelegationToken");
         } catch (TException e) {
-            throw error(HiveJDBCMessageKey.CANCEL_DELEGATION_TOKEN_ERR, e, String.valueOf(e.getMessage()), token);
+            throw error(HiveJDBCMessageKey.CANCEL_DELEGATION_TOKEN_ERR, e, String.valueOf(e.getMessage()));
         }
     }
 
@@ -434,7 +443,7 @@ public class HS2Client implements IHiveClient
             check(m_client.RenewDelegationToken(new TRenewDelegationTokenReq(m_session, token)).getStatus(),
                     "RenewDelegationToken");
         } catch (TException e) {
-            throw error(HiveJDBCMessageKey.RENEW_DELEGATION_TOKEN_ERR, e, String.valueOf(e.getMessage()), token);
+            throw error(HiveJDBCMessageKey.RENEW_DELEGATION_TOKEN_ERR, e, String.valueOf(e.getMessage()));
         }
     }
 

@@ -179,12 +179,12 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
         } catch (ErrorException e) {
             throw e;
         } catch (Exception e) {
-            // Other failures are wrapped with their message and the token string as parameters,
-            // and the original is kept as the cause.
+            // Other failures are wrapped with their message as parameter, and the original is kept
+            // as the cause.
             ErrorException ee = HiveJDBCCommonDriver.s_HiveMessages
                     .createGeneralException(
                             HiveJDBCMessageKey.CANCEL_DELEGATION_TOKEN_ERR
-                                    .name(), new String[] {e.getMessage() , tokenStr});
+                                    .name(), new String[] {e.getMessage()});
             ee.initCause(e);
             throw ee;
         }
@@ -1979,7 +1979,7 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
             ErrorException ee = HiveJDBCCommonDriver.s_HiveMessages
                     .createGeneralException(
                             HiveJDBCMessageKey.RENEW_DELEGATION_TOKEN_ERR
-                                    .name(), new String[]{e.getLocalizedMessage(), tokenStr});
+                                    .name(), new String[]{e.getLocalizedMessage()});
             ee.initCause(e);
             throw ee;
         }
