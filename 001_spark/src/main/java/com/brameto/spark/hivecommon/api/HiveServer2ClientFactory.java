@@ -62,7 +62,7 @@ public abstract class HiveServer2ClientFactory implements IHiveClientFactory
             ILogger log) throws ErrorException
     {
         LogUtilities.logFunctionEntrance(log, settings.m_host, settings.m_port, settings.m_transportMode);
-        TTransport transport;
+        TTransport transport = null;
         try {
             if (TransportMode.HTTP == settings.m_transportMode) {
                 transport = createHttpTransport(settings, log);
@@ -70,9 +70,14 @@ public abstract class HiveServer2ClientFactory implements IHiveClientFactory
                 TSocket socket = createSocket(settings);
                 transport = (TransportMode.SASL == settings.m_transportMode) ? createSaslTransport(settings, socket) : socket;
             }
-            transport.open();
+            if (!transport.isOpen()) {
+                transport.open();
+            }
             return transport;
         } catch (TTransportException e) {
+            if (null != transport) {
+                transport.close();
+            }
             ErrorException ee = new ErrorException(DiagState.DIAG_UNABLE_TO_ESTABLISH_CONN, COMPONENT_ID,
                     HiveJDBCMessageKey.CONN_HS2_CLIENT_SOCKET_ERR.name(),
                     new String[] { settings.m_host, String.valueOf(settings.m_port), String.valueOf(e.getMessage()) });
