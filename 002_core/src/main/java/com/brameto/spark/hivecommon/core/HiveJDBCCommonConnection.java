@@ -1183,6 +1183,7 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
                     m_settings.m_columnNameAliaseCase = HiveJDBCCasePreservingAlias.LOWERCASE;
                 }
             }catch (Exception e){
+                if (null != getWarningListener())
                 getWarningListener().postWarning(new Warning(
                         WarningCode.GENERAL_WARNING,
                         101,
@@ -1205,6 +1206,7 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
                 }
             }catch (Exception e){
                 m_settings.m_pushdownCatalogFunctionFilters = true;
+                if (null != getWarningListener())
                 getWarningListener().postWarning(new Warning(
                         WarningCode.GENERAL_WARNING,
                         101,
@@ -1668,6 +1670,7 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
                 m_settings.m_tableNameColIndex = (0 <= overrideTabNameColIdx) ?
                         overrideTabNameColIdx : m_settings.m_tableNameColIndex;
             } catch (Exception e) {
+                if (null != getWarningListener())
                 getWarningListener().
                         postWarning(new Warning(
                                 WarningCode.GENERAL_WARNING,
@@ -1684,6 +1687,7 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
                 m_settings.m_isTemporaryColIndex = (0 <= overrideIsTempTabIdx) ?
                         overrideIsTempTabIdx : m_settings.m_isTemporaryColIndex;
             }catch(Exception e){
+                if (null != getWarningListener())
                 getWarningListener().
                         postWarning(new Warning(
                                 WarningCode.GENERAL_WARNING,
@@ -2858,11 +2862,14 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
         Variant hiveServerTypeVariant = getRequiredSetting("HiveServerType", propertyMap);
 
         // Port and HiveServerType are parsed in one try. When Port is optional and absent,
-        // portVariant is null, getInt fails, and the catch installs the subclass default port.
+        // the subclass default port is installed and HiveServerType is still parsed.
         // HiveServerType 1 and 2 map to HiveServer1 and HiveServer2; other integers leave
         // m_hiveServerType unchanged.
         try {
-            m_settings.m_port = portVariant.getInt();
+            if (null != portVariant)
+                m_settings.m_port = portVariant.getInt();
+            else
+                setDefaultPort();
 
             if (1 == hiveServerTypeVariant.getInt())
                 m_settings.m_hiveServerType = HiveServerType.HiveServer1;
