@@ -63,7 +63,17 @@ public class HiveJDBCStatement implements IStatement
         }
         m_current = op;
         if (op.hasResultSet()) {
-            m_resultSet = new HiveResultSet(client, op, settings, m_fetchSize, m_connection.getConnectionLog());
+            try {
+                m_resultSet = new HiveResultSet(client, op, settings, m_fetchSize, m_connection.getConnectionLog());
+            } catch (Throwable e) {
+                m_current = null;
+                try {
+                    client.closeOperation(op);
+                } catch (ErrorException ignored) {
+                    // The original failure is reported.
+                }
+                throw e;
+            }
             m_rowCount = -1;
             return true;
         }
@@ -118,8 +128,18 @@ public class HiveJDBCStatement implements IStatement
                 break;
         }
         m_current = op;
-        m_resultSet = new HiveResultSet(client, op, m_connection.getSettings(), m_fetchSize,
-                m_connection.getConnectionLog());
+        try {
+            m_resultSet = new HiveResultSet(client, op, m_connection.getSettings(), m_fetchSize,
+                    m_connection.getConnectionLog());
+        } catch (Throwable e) {
+            m_current = null;
+            try {
+                client.closeOperation(op);
+            } catch (ErrorException ignored) {
+                // The original failure is reported.
+            }
+            throw e;
+        }
         return m_resultSet;
     }
 
