@@ -31,8 +31,13 @@ public class HiveQueryTranslator implements IQueryTranslator
         while (i < q.length()) {
             char c = q.charAt(i);
             if (c == '\'' || c == '"' || c == '`') {
-                int end = q.indexOf(c, i + 1);
-                end = end < 0 ? q.length() : end + 1;
+                // A backslash escapes the next character, except in `names` and the {escape '\'} character.
+                boolean plain = c == '`' || (inEscape && out.toString().trim().equalsIgnoreCase("escape"));
+                int end = i + 1;
+                while (end < q.length() && q.charAt(end) != c) {
+                    end += (!plain && q.charAt(end) == '\\') ? 2 : 1;
+                }
+                end = end >= q.length() ? q.length() : end + 1;
                 out.append(q, i, end);
                 i = end;
             } else if (c == '{') {

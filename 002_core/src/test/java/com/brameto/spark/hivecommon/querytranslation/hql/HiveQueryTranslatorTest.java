@@ -26,6 +26,8 @@ public class HiveQueryTranslatorTest
         assertEquals("SELECT '{d x}', upper(a, concat(b, c))",
                 m_translator.translate("SELECT '{d x}', {fn ucase(a, concat(b, c))}",
                         (name, args) -> "ucase".equals(name) ? "upper(" + String.join(", ", args) + ")" : null));
+        assertEquals("SELECT 'it\\'s {d x}' WHERE a LIKE 'x\\_%'  AND b = 1",
+                m_translator.translate("SELECT 'it\\'s {d x}' WHERE a LIKE 'x\\_%' {escape '\\'} AND b = 1", null));
     }
 
     @Test
