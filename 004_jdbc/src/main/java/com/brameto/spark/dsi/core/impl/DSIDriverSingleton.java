@@ -24,7 +24,7 @@ public final class DSIDriverSingleton
             }
             try {
                 // The constructor registers the instance (DSIDriver's constructor).
-                Class.forName(className).getDeclaredConstructor().newInstance();
+                Class.forName(className).asSubclass(DSIDriver.class).getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException | ClassCastException e) {
                 ErrorException ee = new ErrorException(DiagState.DIAG_GENERAL_ERROR, 1, "DRIVER_LOAD_ERR",
                         new String[] { className });
