@@ -54,11 +54,18 @@ public class SDatabaseMetaData implements DatabaseMetaData
     private ResultSet server(IStatement.MetadataRequest request, String... restrictions) throws SQLException
     {
         m_connection.checkIfOpen();
+        CatalogStatement owner = null;
         try {
             IStatement statement = m_connection.getDSIConnection().createStatement();
-            CatalogStatement owner = new CatalogStatement(statement, m_connection);
+            owner = new CatalogStatement(statement, m_connection);
             return owner.wrap(statement.getMetadata(request, Arrays.asList(restrictions)));
         } catch (ErrorException e) {
+            if (null != owner) {
+                try {
+                    owner.close();
+                } catch (SQLException ignored) {
+                }
+            }
             throw m_connection.convert(e);
         }
     }
