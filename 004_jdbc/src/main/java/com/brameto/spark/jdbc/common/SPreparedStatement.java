@@ -116,7 +116,11 @@ public abstract class SPreparedStatement extends SStatement implements PreparedS
         int from = 0;
         for (int i = 0; i < m_markers.size(); i++) {
             out.append(m_sql, from, m_markers.get(i));
-            out.append(literal(i));
+            String value = literal(i);
+            if (value.startsWith("-")) {
+                out.append(' ');
+            }
+            out.append(value);
             from = m_markers.get(i) + 1;
         }
         out.append(m_sql.substring(from));
