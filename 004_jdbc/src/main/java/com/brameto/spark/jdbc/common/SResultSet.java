@@ -196,14 +196,14 @@ public class SResultSet implements ResultSet
         if (null == n) {
             return 0;
         }
-        BigDecimal d = (n instanceof BigDecimal) ? (BigDecimal) n : new BigDecimal(n.toString());
         try {
+            BigDecimal d = (n instanceof BigDecimal) ? (BigDecimal) n : new BigDecimal(n.toString());
             long l = d.setScale(0, java.math.RoundingMode.DOWN).longValueExact();
             if (l < min || l > max) {
                 throw conversion(n, target);
             }
             return l;
-        } catch (ArithmeticException e) {
+        } catch (ArithmeticException | NumberFormatException e) {
             throw conversion(n, target);
         }
     }
@@ -308,7 +308,11 @@ public class SResultSet implements ResultSet
         if (null == n) {
             return null;
         }
-        return (n instanceof BigDecimal) ? (BigDecimal) n : new BigDecimal(n.toString());
+        try {
+            return (n instanceof BigDecimal) ? (BigDecimal) n : new BigDecimal(n.toString());
+        } catch (NumberFormatException e) {
+            throw conversion(n, "BigDecimal");
+        }
     }
 
     @Override
