@@ -84,7 +84,12 @@ public final class DSConnectionUtils
     {
         Variant factory = map.getProperty("SocketFactory");
         if (null != factory) {
-            settings.m_socketFactory = (SocketFactory) create(factory.getString(), map.getProperty("SocketFactoryArg"));
+            Object created = create(factory.getString(), map.getProperty("SocketFactoryArg"));
+            if (!(created instanceof SocketFactory)) {
+                throw new ErrorException(DiagState.DIAG_GENERAL_ERROR, COMPONENT_ID,
+                        CommonJDBCMessageKey.CONN_INVALID_CUSTOM_CLASS.name(), new String[] { factory.getString() });
+            }
+            settings.m_socketFactory = (SocketFactory) created;
         }
         Variant resolver = map.getProperty("DnsResolver");
         if (null != resolver) {
