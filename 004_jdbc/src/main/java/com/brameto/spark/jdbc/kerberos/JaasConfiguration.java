@@ -106,7 +106,7 @@ public class JaasConfiguration extends Configuration {
         }
         tempString = tempString.substring( 0, tempString.length() - 1 );
 
-        String[] splittedString = tempString.split( " = |=| ");
+        String[] splittedString = tempString.split( "\\s*=\\s*|\\s+");
 
         m_krb5LoginModuleName = splittedString[0]; //Finally captured the login module name
         //Now inserting additional config options into the m_Configuration stored in this object
