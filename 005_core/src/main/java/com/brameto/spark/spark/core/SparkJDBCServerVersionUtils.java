@@ -73,13 +73,13 @@ public class SparkJDBCServerVersionUtils implements IServerVersionUtils {
                             // version 1.5.2
                             return SparkJDBCServerVersion.S_1_5_2;
                         }
-                    } else if (7 > verMinor) {
+                    } else {
                         return SparkJDBCServerVersion.S_1_6;
                     }
-                } else if (2 == verMajor) {
-                    if (1 > verMinor) {
+                } else if (2 <= verMajor) {
+                    if (2 == verMajor && 1 > verMinor) {
                         return SparkJDBCServerVersion.S_2_0;
-                    } else if (2 > verMinor) {
+                    } else {
                         return SparkJDBCServerVersion.S_2_1;
                     }
 
