@@ -525,7 +525,7 @@ public class SparkJDBCConnection  extends HiveJDBCCommonConnection
         // Both keys are recorded as defined because AOSS sets them itself.
         m_definedSettings.put("AOSSStatusEndpoints", true);
         m_settings.m_serviceDiscoveryMode = ServiceDiscoveryMode.AOSS;
-        String AOSSStatusEndPoints = in_AOSSStatusEndPoints.getString();
+        String AOSSStatusEndPoints = (null == in_AOSSStatusEndPoints) ? null : in_AOSSStatusEndPoints.getString();
 
         //AOSS requires hiveservertype HS2
         this.m_definedSettings.put("HiveServerType", true);
@@ -617,7 +617,7 @@ public class SparkJDBCConnection  extends HiveJDBCCommonConnection
                 m_settings.m_AOSS_authMech = AuthMech.values()[out];
             }
 
-            if(AuthMech.SASL_KERBEROS == m_settings.m_authMech){
+            if(AuthMech.SASL_KERBEROS == m_settings.m_AOSS_authMech){
                 throw HiveJDBCCommonDriver.s_HiveMessages
                         .createGeneralException(HiveJDBCMessageKey.UNSUPPORTED_OPERATION_ERR.name(),
                                 new String[]{"Authentication via Kerberos is not supported for AOSS endpoint."});
