@@ -36,9 +36,9 @@ public class AkkaUtil
   static ActorRef findExistingActorRef(ActorSystem system, String id)
   {
     ActorRef ref = null;
-    // The wildcard matches any top-level user actor whose name starts with id. Null is returned
+    // Matches only the top-level user actor whose name is exactly id. Null is returned
     // when none resolves within 10 seconds.
-    ActorSelection selection = system.actorSelection(String.format("user/%s*", id));
+    ActorSelection selection = system.actorSelection(String.format("user/%s", id));
     try
     {
       ref = (ActorRef) Await.result(selection.resolveOne(FiniteDuration.create(10, TimeUnit.SECONDS)),
