@@ -29,7 +29,6 @@ public final class NotebookCellExecutionCompleted implements HistoryTriggeringEv
   /**
    * For callers that have no deserialization error to report.
    */
-  @JsonCreator
   public NotebookCellExecutionCompleted(@JsonProperty("notebookId") String notebookId,
                                         @JsonProperty("cellId") String cellId,
                                         @JsonProperty("result") Result result) {
