@@ -59,7 +59,7 @@ public class DSEWorkloadAwarePolicy implements ChainableLoadBalancingPolicy {
                 throw new WorkloadNotAvailable(statementDSEWorkload.toString());
             }
         } else {
-            return childPolicy.newQueryPlan(currentKeyspace, statement);
+            return childPolicyHosts.iterator();
         }
     }
 
