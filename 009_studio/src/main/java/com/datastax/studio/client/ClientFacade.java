@@ -680,7 +680,7 @@ public final class ClientFacade implements Client {
             // creation fails never gets one.
             this.future.thenAccept(statelessClient -> {
                 connected(statelessClient);
-                expiration.set(scheduleExpiration());
+                rescheduleExpiration();
             });
             // exceptionally builds a separate derived future, and the null returned here completes
             // only that one. future itself stays failed, so every request waiting on it through
@@ -810,7 +810,7 @@ public final class ClientFacade implements Client {
 
                 // The entry is removed before closing, so a request arriving after this point
                 // creates a new client instead of picking up the closing one.
-                expiringClients.remove(config.getId());
+                expiringClients.remove(config.getId(), this);
                 closeAsync();
             }, clientInactivityExpirationMs, TimeUnit.MILLISECONDS);
         }
