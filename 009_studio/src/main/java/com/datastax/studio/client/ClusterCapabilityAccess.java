@@ -98,8 +98,9 @@ public abstract class ClusterCapabilityAccess<REQ_TYPE, RESULT_TYPE> implements 
      * thrown directly rather than returned as a failed future.
      */
     protected CompletableFuture<Optional<RESULT_TYPE>> submitAsync(REQ_TYPE request) {
-        if (isConnected()) {
-            return connection.executeAsync(request);
+        CapabilityServerConnection<REQ_TYPE, RESULT_TYPE> current = connection;
+        if (current != null && current.isConnected()) {
+            return current.executeAsync(request);
         }
 
         else if (isCapabilityWorkloadEnabled() && featureServerLookupStatus.compareAndSet(LOOKUP_PENDING, LOOKUP_RUNNING)) {
@@ -107,8 +108,9 @@ public abstract class ClusterCapabilityAccess<REQ_TYPE, RESULT_TYPE> implements 
             // complete this operation now (instead of nop)
 
             return lookupCapabilityServerLocationAsync().thenCompose(aVoid -> {
-                if (isConnected()) {
-                    return connection.executeAsync(request);
+                CapabilityServerConnection<REQ_TYPE, RESULT_TYPE> looked = connection;
+                if (looked != null && looked.isConnected()) {
+                    return looked.executeAsync(request);
                 }
                 // Thrown inside thenCompose, so the returned future completes exceptionally.
                 throw serverNotAvailable();
@@ -235,9 +237,9 @@ public abstract class ClusterCapabilityAccess<REQ_TYPE, RESULT_TYPE> implements 
                         String newAddress = maybeNewLocation.get().getLeft();
                         int newPort = maybeNewLocation.get().getRight();
 
-                        // Same address and port keeps the existing connection, so updateConnection
+                        // Same address and port keeps the existing live connection, so updateConnection
                         // sees no change and listeners are not notified again.
-                        if (connection != null && connection.getAddress() != null &&
+                        if (connection != null && connection.isConnected() && connection.getAddress() != null &&
                                 connection.getAddress().equals(newAddress) && connection.getPort() == newPort) {
                             logger.debug("The {} host hasn't changed", getServerTypeName());
                             newConnection = connection;
