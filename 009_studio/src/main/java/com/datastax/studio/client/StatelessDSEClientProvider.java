@@ -92,12 +92,19 @@ public class StatelessDSEClientProvider implements StatelessClientProvider {
                 logger.debug("StatelessDSEClientProvider calling validateDSEVersion for {}:{}",
                         config.getName(),
                         config.getId());
-                validateDSEVersion(config, session);
-                logger.debug("StatelessDSEClientProvider returning new StatelessDSEClient for {}:{}",
-                        config.getName(),
-                        config.getId());
-                return new StatelessDSEClient(config, session, executor, eventBus, gremlinConnector,
-                        sparkSqlConnectionProvider, EXECUTION_TIMEOUT_MS, isCloudInstance(), querySystemAuthEnabled, gremlinAD4DConsistencyLevelEnabled);
+                try {
+                    validateDSEVersion(config, session);
+                    logger.debug("StatelessDSEClientProvider returning new StatelessDSEClient for {}:{}",
+                            config.getName(),
+                            config.getId());
+                    return new StatelessDSEClient(config, session, executor, eventBus, gremlinConnector,
+                            sparkSqlConnectionProvider, EXECUTION_TIMEOUT_MS, isCloudInstance(), querySystemAuthEnabled, gremlinAD4DConsistencyLevelEnabled);
+                } catch (RuntimeException e) {
+                    if (session != null) {
+                        session.closeAsync();
+                    }
+                    throw e;
+                }
             });
         } catch (Exception e){
             logger.error(String.format("Unexpected exception for %s:%s: ", config.getName(), config.getId()), e);
