@@ -196,9 +196,18 @@ public class DefaultGremlinConnector implements ConnectionProvider {
 
     private Pair<Cluster, Client> initResources(Cluster.Builder builder) {
         Cluster cluster = builder.create();
-        Client client = cluster.connect();
-        cluster.init();
-        client.init();
+        Client client = null;
+        try {
+            client = cluster.connect();
+            cluster.init();
+            client.init();
+        } catch (RuntimeException e) {
+            if (client != null) {
+                client.close();
+            }
+            cluster.close();
+            throw e;
+        }
         return new ImmutablePair<>(cluster, client);
     }
 
@@ -299,7 +308,12 @@ public class DefaultGremlinConnector implements ConnectionProvider {
 
         SSLConfiguration clientConfig = config.getClientSSLConfiguration();
         if (clientConfig != null && StringUtils.isNotEmpty(clientConfig.getStorePath())) {
-            keystoreInputStream = new FileInputStream(clientConfig.getStorePath());
+            try {
+                keystoreInputStream = new FileInputStream(clientConfig.getStorePath());
+            } catch (IOException e) {
+                truststoreInputStream.close();
+                throw e;
+            }
             keystorePassword = clientConfig.getStorePassword();
         }
 
@@ -588,7 +602,9 @@ public class DefaultGremlinConnector implements ConnectionProvider {
             pendingHeartbeat.get().cancel(true);
             pendingTermination.get().cancel(true);
 
-            listeners.clear();
+            synchronized (listeners) {
+                listeners.clear();
+            }
             streamingResults.forEach(StreamingResultSet::cancel);
             assert streamingResults.isEmpty();
 
