@@ -131,7 +131,12 @@ public class GraphCapabilityAccess extends ClusterCapabilityAccess<RequestMessag
         try {
             address = scbConfig.getString("host");
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw StudioError.gatewayTimeout(
+                    String.format("Unable to read the host from the secure connect bundle for %s:%s: %s",
+                            config.getName(),
+                            config.getId(),
+                            e.getMessage())
+            );
         }
         try {
             DseCluster dseCluster = clusterSession.getDriverCluster();
