@@ -278,6 +278,9 @@ class StudioDseCollectionSerializer {
                 generator.writeEndObject();
             }
             generator.writeEndArray();
+        } else if (type instanceof DataType.CustomType) {
+            generator.writeStringField(
+                    VALUE, ((DataType.CustomType) type).getCustomTypeClassName());
         }
     }
 
