@@ -58,7 +58,7 @@ public class DefaultSparkSqlConnection implements SparkSqlConnection {
 	 * Stays Long.MAX_VALUE until the timestamp query succeeds with a Timestamp and a Long, so that
 	 * value means "not measured".
 	 */
-	private long timestampOffsetMillis = Long.MAX_VALUE;
+	private volatile long timestampOffsetMillis = Long.MAX_VALUE;
 
 	private final AtomicReference<ScheduledFuture> pendingHeartbeat = new AtomicReference<>();
 	private final AtomicReference<ScheduledFuture> pendingTermination = new AtomicReference<>();
@@ -219,7 +219,9 @@ public class DefaultSparkSqlConnection implements SparkSqlConnection {
 		pendingHeartbeat.get().cancel(true);
 		pendingTermination.get().cancel(true);
 		// Listeners are dropped without a connectionClosed notification.
-		this.listeners.clear();
+		synchronized (listeners) {
+			this.listeners.clear();
+		}
 		// No executor is given, so the close runs on the common ForkJoin pool.
 		return CompletableFuture.runAsync(this::closeConnection);
 	}
