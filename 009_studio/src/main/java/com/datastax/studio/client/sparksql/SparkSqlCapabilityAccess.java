@@ -119,9 +119,11 @@ public class SparkSqlCapabilityAccess extends ClusterCapabilityAccess<SparkSqlEx
     @Override
     protected void notifyListenersConnected() {
         // Clearing lastAossStatus keeps the first status read after a new connection from
-        // publishing a change event. It also restores the full connection-refused retry budget.
+        // publishing a change event. It also restores the full connection-refused and
+        // lookup-failure retry budgets.
         lastAossStatus = null;
         connectionRefusedAttempts = 0;
+        serverLookupFailureRetryAttempts = 0;
         lastConnectionFailure = null;
         if (config.getId() != null) {
             eventBus.publish(new SparkSQLConnectionOpened(config.getId()));
