@@ -35,10 +35,10 @@ public class SparkSqlExecutionRequest {
         this.queries = Collections.unmodifiableList(queries);
     }
 
-    void setSqlStatement(Statement statement) {
+    synchronized void setSqlStatement(Statement statement) {
         this.sqlStatement = statement;
         // Re-issues the cancel if the request is already marked as canceled
-        if (canceled.get()) {
+        if (canceled.getAndSet(false)) {
             cancelExecution();
         }
     }
@@ -54,12 +54,15 @@ public class SparkSqlExecutionRequest {
             try {
                 if (sqlStatement == null) {
                     logger.debug("No SQL statement found to cancel");
-                    // Returns without marking the request canceled, so a later call can still
-                    // cancel.
+                    // Marks the request canceled so the statement is canceled once it is
+                    // attached.
+                    canceled.set(true);
                     return;
                 } else if (sqlStatement.isClosed()) {
                     logger.debug("Statement associated with SQL execution request is already closed" +
                             "(cannot cancel)");
+                    canceled.set(true);
+                    return;
                 }
                 try {
                     sqlStatement.cancel();
