@@ -129,7 +129,7 @@ public class SparkSqlSchemaBuilder {
             cqlDataType.setUserTypeFieldTypes(fieldTypes);
 
             List<String> fieldTypeNames = fieldTypes.stream()
-                .map(SchemaEntity::getName)
+                .map(CQLDataType::getStringName)
                 .collect(Collectors.toList());
 
             String structTypeName = String.format("struct<%s>", StringUtils.join(fieldTypeNames, ","));
@@ -153,11 +153,11 @@ public class SparkSqlSchemaBuilder {
          * and functions come out in hash order. Equality covers every field, so rows that differ
          * only in type stay separate.
          */
-        private Set<DatabaseInfo> databases;
-        private Set<TableViewInfo> tablesAndViews;
-        private Set<ColumnInfo> columns;
-        private Set<IndexInfo> indexes;
-        private Set<FunctionInfo> functions;
+        private Set<DatabaseInfo> databases = new HashSet<>();
+        private Set<TableViewInfo> tablesAndViews = new HashSet<>();
+        private Set<ColumnInfo> columns = new HashSet<>();
+        private Set<IndexInfo> indexes = new HashSet<>();
+        private Set<FunctionInfo> functions = new HashSet<>();
 
         SparkSqlMetaData(DatabaseMetaData jdbcMetaData) {
             this.jdbcMetadata = jdbcMetaData;
@@ -192,7 +192,7 @@ public class SparkSqlSchemaBuilder {
             // Each collector catches its own SQLException and returns what it gathered, so one
             // failing metadata query leaves the others intact. This outer catch only covers the
             // connection checks. When the connection is missing or closed, the sets stay
-            // unassigned.
+            // empty.
             try {
                 if ((jdbcMetadata != null) && (jdbcMetadata.getConnection() != null) &&
                     (jdbcMetadata.getConnection().isClosed() == false)) {
