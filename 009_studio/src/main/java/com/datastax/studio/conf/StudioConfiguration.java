@@ -3,6 +3,7 @@ package com.datastax.studio.conf;
 import com.datastax.studio.util.FileUtil;
 
 import java.io.File;
+import java.net.URISyntaxException;
 import java.net.URL;
 
 import org.springframework.beans.factory.annotation.Value;
@@ -40,7 +41,11 @@ public class StudioConfiguration {
         }
         URL resource = StudioConfiguration.class.getClassLoader().getResource(CONFIG_FILE_NAME);
         if (resource != null && "file".equals(resource.getProtocol())) {
-            return new File(resource.getPath()).getPath();
+            try {
+                return new File(resource.toURI()).getPath();
+            } catch (URISyntaxException e) {
+                return new File(resource.getPath()).getPath();
+            }
         }
         return CONFIG_FILE_NAME;
     }
