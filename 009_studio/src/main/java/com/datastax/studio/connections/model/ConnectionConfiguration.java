@@ -254,6 +254,9 @@ public final class ConnectionConfiguration extends Entity {
         config.getName());
     try (ZipFile zipFile = new ZipFile(secureConnectBundlePath)) {
       ZipEntry entry = zipFile.getEntry("config.json");
+      if (entry == null)
+        throw new IllegalStateException(String.format("Entry 'config.json' does not exist in secure bundle '%s' for %s",
+            secureConnectBundlePath, config.getName()));
       // The entry name is fixed to "config.json" at the root of the bundle.
       try (InputStream inputStream = zipFile.getInputStream(entry)) {
         String result = IOUtils.toString(inputStream, StandardCharsets.UTF_8);
