@@ -26,7 +26,7 @@ public final class SSLConfiguration {
     public String toString() {
         return MoreObjects.toStringHelper(this)
             .add("storePath", storePath)
-            .add("storePassword", storePassword)
+            .add("storePassword", storePassword == null ? null : "****")
             .toString();
     }
 
