@@ -213,9 +213,10 @@ public class ConnectionService extends AbstractService
         if (isCloudJwtUser())
         {
             // Only allow changes to the username/password
+            ConnectionConfiguration unmaskedConnection = builder.build();
             builder = ConnectionConfiguration.builder(existingConnection)
                 .username(connection.getUsername())
-                .password(connection.getPassword());
+                .password(unmaskedConnection.getPassword());
         }
 
         // clear notifications if relevant config changed.
