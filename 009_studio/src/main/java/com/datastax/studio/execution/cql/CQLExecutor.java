@@ -527,7 +527,7 @@ public class CQLExecutor {
                 ModelUtil.removeCommentsAndWhitespace(cqlStatement)),
                 TimeUnit.MILLISECONDS.toMicros(queryTrace.getStartedAt()),
                 "COORDINATOR",
-                queryTrace.getCoordinator().getHostAddress(),
+                queryTrace.getCoordinator() != null ? queryTrace.getCoordinator().getHostAddress() : "",
                 0L,
                 ""));
 
@@ -558,7 +558,7 @@ public class CQLExecutor {
         traceEvents.add(new CQLTraceData.CQLTraceEvent("Request complete",
                 requestCopmletedAt,
                 "COORDINATOR",
-                queryTrace.getCoordinator().getHostAddress(),
+                queryTrace.getCoordinator() != null ? queryTrace.getCoordinator().getHostAddress() : "",
                 (endTime - requestCopmletedAt),
                 ""));
 
@@ -569,7 +569,7 @@ public class CQLExecutor {
         // An event from the coordinator host whose description starts with a known coordinator
         // activity is COORDINATOR. Other coordinator events are BOTH, and events from any other
         // host are REPLICA.
-        if (coordinatorNode.equals(event.getSource())) {
+        if (Objects.equals(coordinatorNode, event.getSource())) {
             // Each event will have the source node and the duration, let's special-case any trace event steps that we
             // know to be specific to the coordinator.
             if (activityIsForCoordinator(event.getDescription())) {
