@@ -116,8 +116,8 @@ public class ParsedCQLStatement extends ParsedStatement {
 	}
 
 	/**
-	 * The raw text runs from the error leaf to the last non-blank leaf. The line range is taken
-	 * from the error leaf alone.
+	 * The raw text runs from the error leaf to the last non-blank leaf. The line range runs
+	 * from the error leaf to the last non-blank leaf as well.
 	 */
 	private static ParsedCQLStatement generateNonStatementSyntaxError(IParseResult parseResult,
 			List<INode> allSyntaxErrors, INode lastNonStmtSyntaxErrorNode, INode lastNonStmtNode) {
@@ -129,7 +129,7 @@ public class ParsedCQLStatement extends ParsedStatement {
 						lastNonStmtSyntaxErrorNode.getOffset(),
 						lastNonStmtNode.getEndOffset())
 				.lineNumberStart(lastNonStmtSyntaxErrorNode.getStartLine())
-				.lineNumberEnd(lastNonStmtSyntaxErrorNode.getEndLine())
+				.lineNumberEnd(lastNonStmtNode.getEndLine())
 				// syntax error -> error = true
 				.syntaxError(true)
 				.build();
