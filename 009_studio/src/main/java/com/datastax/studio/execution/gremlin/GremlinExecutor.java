@@ -190,7 +190,7 @@ public class GremlinExecutor {
         boolean done = false;
 
         while(!done) {
-            int nextNewlinePos = code.indexOf(System.lineSeparator(), startIndex);
+            int nextNewlinePos = code.indexOf('\n', startIndex);
             if (nextNewlinePos != -1 && nextNewlinePos < selectionStart) {
                 lineOffset++;
                 startIndex = nextNewlinePos + 1;
