@@ -138,14 +138,13 @@ public class ParsedSQLStatement extends ParsedStatement {
     }
 
     /**
-     * The raw text runs from the error leaf to the last non-blank leaf, but both line numbers come
-     * from the error leaf alone.
+     * The raw text and the line range both run from the error leaf to the last non-blank leaf.
      */
     private static ParsedSQLStatement generateNonStatementSyntaxError(IParseResult parseResult, List<INode> allSyntaxErrors, INode lastNonStmtSyntaxErrorNode, INode lastNonStmtNode) {
         return builder().with(parseResult, allSyntaxErrors).statement(null)
                 .rawStatementFrom(parseResult.getRootNode(), lastNonStmtSyntaxErrorNode.getOffset(), lastNonStmtNode.getEndOffset())
                 .lineNumberStart(lastNonStmtSyntaxErrorNode.getStartLine())
-                .lineNumberEnd(lastNonStmtSyntaxErrorNode.getEndLine())
+                .lineNumberEnd(lastNonStmtNode.getEndLine())
                 .syntaxError(true)
                 .build();
     }
