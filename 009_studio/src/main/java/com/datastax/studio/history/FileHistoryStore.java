@@ -586,8 +586,8 @@ public class FileHistoryStore implements HistoryStore {
             File metadataFile = getMetadataFileForRevisionContentFile(revisionFile.file);
             // do not remove if a name/description exists
             HistoryMetadata historyMetadata = loadMetaData(metadataFile);
-            String revisionName = historyMetadata.revisionName.orElse(null);
-            String revisionDescription = historyMetadata.revisionDescription.orElse(null);
+            String revisionName = historyMetadata != null ? historyMetadata.revisionName.orElse(null) : null;
+            String revisionDescription = historyMetadata != null ? historyMetadata.revisionDescription.orElse(null) : null;
 
             // An empty name or description counts as absent, so such a revision can still be
             // pruned.
