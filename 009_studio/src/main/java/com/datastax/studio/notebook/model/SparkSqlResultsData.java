@@ -72,6 +72,7 @@ public class SparkSqlResultsData {
             }
         } catch (SQLException e) {
             logger.error("Error processing result set", e);
+            truncated = true;
         }
 
         return new SparkSqlResultsData(rowData, truncated);
@@ -236,7 +237,7 @@ public class SparkSqlResultsData {
         // Falls back to a one-element "no data" list when there are no rows or the first row has
         // no columns.
         if (cqlRowData.size() > 0 && cqlRowData.get(0).columnValues.size() > 0) {
-            return Lists.newArrayList(cqlRowData.get(0).columnValues.get(0).toString());
+            return Lists.newArrayList(String.valueOf(cqlRowData.get(0).columnValues.get(0)));
         }
         return Lists.newArrayList("no data");
     }
