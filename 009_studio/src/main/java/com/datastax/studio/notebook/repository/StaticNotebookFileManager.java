@@ -56,8 +56,8 @@ public class StaticNotebookFileManager extends FileRepository<NotebookAggregate>
   private String markersDirectory;
 
   /**
-   * Static and never reset. Once any file fails, every later migrateStaticFiles call in this JVM
-   * reports errors.
+   * Static, but reset at the start of each migrateStaticFiles call, so each call reports only its
+   * own errors.
    */
   private static final AtomicBoolean migrationErrorsEncountered = new AtomicBoolean(false);
 
@@ -158,8 +158,7 @@ public class StaticNotebookFileManager extends FileRepository<NotebookAggregate>
     logger.debug("Finished conversion of example notebook files");
 
     // The example run's result is ignored, and the legacy result is read before that run. So only
-    // backup, marker-copy and legacy failures, or failures already in the static flag, keep the
-    // old directory.
+    // backup, marker-copy and legacy failures keep the old directory.
     if (!errorsMoving_1_0_0_files && !errorsCreatingBackupDirectory && !errorsMigratingMarkerFiles) {
       FileUtils.deleteQuietly(existingFilesDirectory);
     }
@@ -229,6 +228,7 @@ public class StaticNotebookFileManager extends FileRepository<NotebookAggregate>
    */
   private boolean migrateStaticFiles(String markersDirectory, Collection<File> directoryFiles, String markerExtension,
     List<String> otherMarkers) {
+    migrationErrorsEncountered.set(false);
     // One instant is used for the whole batch so the staggered example times share a base.
     final Instant migrationStart = Instant.now();
     directoryFiles.forEach(staticFile -> {
