@@ -163,6 +163,24 @@ public class GraphJobsTest {
   }
 
   @Test
+  public void pathResultKeepsItsVerticesAndEdgesInTheHistory() throws Exception {
+    String[] cell = graphNotebook(GRAPH);
+    JsonNode path = run(cell, "a = g.addV('stop').next()\nb = g.addV('stop').next()\n"
+        + "g.addE('next').from(a).to(b).iterate()\ng.V(a).outE().inV().path()").get("value");
+    String history = "/notebooks/" + cell[0] + "/history";
+    call(200, "POST", history + "/createRevision", null);
+    JsonNode kept = null;
+    for (int i = 0; i < 100 && (kept == null || !kept.has("value")); i++) {
+      Thread.sleep(100);
+      long latest = call(200, "GET", history + "/revisions?limit=1&start=1", null).get("content")
+          .get(0).get("revisionNumber").asLong();
+      kept = call(200, "GET", history + "/revisions/" + latest + "?loadRevisionData=true", null)
+          .get("revision").get("cells").get(0).get("result");
+    }
+    assertEquals(path, kept.get("value"));
+  }
+
+  @Test
   public void gremlinErrorReportsItsLine() throws Exception {
     String[] cell = graphNotebook(GRAPH);
     JsonNode result = run(cell, "g.V().count()\ng.V(", "REALTIME", "");

@@ -685,6 +685,7 @@ public class V1NotebookSerializer extends ProtocolBuffersJsonSerializer<Notebook
         _result.graph = toSerializedGraph(result.getGraph());
         _result.duration = result.getDuration();
         _result.cqlTraceData = toSerializedCQLTraceData(result.getCqlTraceData());
+        _result.warnings = result.getWarnings();
         _result.timestamp  = result.getTimestamp();
         return _result;
     }
@@ -799,7 +800,7 @@ public class V1NotebookSerializer extends ProtocolBuffersJsonSerializer<Notebook
         // entries as objects, or get throws IndexOutOfBoundsException. toSerializedPath keeps both
         // lists the same length.
         for (int index = 0; index < _path.objects.size(); index++) {
-            path.extend(_path.objects.get(index), _path.labels.get(index));
+            path.extend(toCurrentResultValue(_path.objects.get(index)), _path.labels.get(index));
         }
         return path;
     }
