@@ -260,6 +260,7 @@ public class NotebookImportExportManager {
             logger.error("Execution error trying to load graph schema via `schema.describe()`: ", e);
         } catch (InterruptedException e) {
             logger.error("InterruptedException trying to load graph schema via `schema.describe()`: ", e);
+            Thread.currentThread().interrupt();
         }
     }
 
