@@ -308,7 +308,12 @@ public class NotebookService extends AbstractService implements ApplicationListe
 
     private InputStream openInputStreamFromUri(URI uri) throws IOException {
         InputStream inputStream = uri.toURL().openStream();   //NOSONAR
-        return handleCompressedInputStream(inputStream);
+        try {
+            return handleCompressedInputStream(inputStream);
+        } catch (IOException | RuntimeException e) {
+            inputStream.close();
+            throw e;
+        }
     }
 
     private InputStream handleCompressedInputStream(InputStream inputStream) throws IOException {
@@ -316,7 +321,9 @@ public class NotebookService extends AbstractService implements ApplicationListe
         PushbackInputStream pb = new PushbackInputStream(inputStream, 2);
         byte[] signature = new byte[2];
         int len = pb.read(signature);
-        pb.unread(signature, 0, len);
+        if (len > 0) {
+            pb.unread(signature, 0, len);
+        }
 
         if (signature[0] == (byte) 0x1F && signature[1] == (byte) 0x8B) {
             // gzip signature
@@ -594,8 +601,11 @@ public class NotebookService extends AbstractService implements ApplicationListe
 
         try {
             staticNotebookFileManager.createExampleNotebook( (NotebookAggregate) secureGetNotebookAggregate(notebookId) );
+        } catch (StudioError es) {
+            throw es;
         } catch (Exception ex) {
             logger.error("Unexpected exception creating new example", ex);
+            throw StudioError.serverError("Unexpected exception creating new example");
         }
 
         return Response.ok().build();
@@ -624,6 +634,7 @@ public class NotebookService extends AbstractService implements ApplicationListe
             newNotebookList = notebookList.rebuildNotebookList(notebooks);
         } catch (Exception ex) {
             logger.error("Unexpected exception rebuilding notebook list", ex);
+            throw StudioError.serverError("Unexpected exception rebuilding notebook list");
         }
 
         return Response.ok(newNotebookList).build();
@@ -929,7 +940,7 @@ public class NotebookService extends AbstractService implements ApplicationListe
         logger.info("RestApi[Delete unnamed revisions] reqID: {}, notebookID: {}", requestId, notebookId);
         secureGetNotebookAggregate(notebookId);
 
-        int start = 0;
+        int start = 1;
         int limit = 1000;
         PaginatedResponse<HistoryMetadata> historyPage = historyStore.getHistory(notebookId, start, limit, false);
         List<Long> revisionsToDelete = Lists.newArrayList();
@@ -946,8 +957,12 @@ public class NotebookService extends AbstractService implements ApplicationListe
                 }
             });
 
+            if (historyPage.finalPage) {
+                break;
+            }
+
             historyPage = historyStore.getHistory(notebookId, start, limit, false);
-        } while (!historyPage.finalPage);
+        } while (historyPage != null);
 
         deleteRevisions(notebookId, revisionsToDelete);
 
