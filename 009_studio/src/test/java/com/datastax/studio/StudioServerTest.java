@@ -7,6 +7,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.URI;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -214,6 +216,13 @@ public class StudioServerTest {
   public void exportNotebook() throws Exception {
     String id = createNotebook("exported").get("id").asText();
     addCell(id, "markdown", "# Exported");
+    // A client that sends no User-Agent header gets its export too.
+    try (Socket socket = new Socket("127.0.0.1", URI.create(studio.base).getPort())) {
+      socket.getOutputStream().write(("GET /api/notebooks/export/" + id + " HTTP/1.0\r\n\r\n")
+          .getBytes(StandardCharsets.US_ASCII));
+      assertEquals("HTTP/1.1 200", new String(socket.getInputStream().readNBytes(12),
+          StandardCharsets.US_ASCII));
+    }
     try (TarArchiveInputStream tar =
         new TarArchiveInputStream(new ByteArrayInputStream(export(id)))) {
       for (TarArchiveEntry entry; (entry = tar.getNextTarEntry()) != null; ) {

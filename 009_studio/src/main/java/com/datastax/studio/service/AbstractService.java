@@ -208,7 +208,7 @@ abstract public class AbstractService {
     protected ConnectionConfiguration.Builder jwtUserConnectionConfigurationBuilder() {
         ArrayList<String> hosts = new ArrayList<>();
         if (getCloudConnectionHosts().isPresent()) {
-            Collections.addAll(hosts, getCloudConnectionHosts().get().split(","));
+            Collections.addAll(hosts, Arrays.stream(getCloudConnectionHosts().get().split(",")).map(String::trim).toArray(String[]::new));
         }
         return ConnectionConfiguration.builder().name(getJwtPreferredUserName()).userId(getJwtUserId()).connectionHosts(hosts);
     }
@@ -297,7 +297,7 @@ abstract public class AbstractService {
             userId = getJwtUserId();
         }
         Map<String, Object> traits = Maps.newHashMap();
-        Map<String, Object> context = ImmutableMap.of("userAgent", request.getHeader("user-agent"));
+        Map<String, Object> context = request.getHeader("user-agent") != null ? ImmutableMap.<String, Object>of("userAgent", request.getHeader("user-agent")) : ImmutableMap.<String, Object>of();
         studioAnalytics.trackEventPeriodically(eventName, eventQualifier, timePeriodMillis, userId,traits,context,eventProps);
     }
 
@@ -328,7 +328,7 @@ abstract public class AbstractService {
             userId = getJwtUserId();
         }
         Map<String, Object> traits = Maps.newHashMap();
-        Map<String, Object> context = ImmutableMap.of("userAgent", request.getHeader("user-agent"));
+        Map<String, Object> context = request.getHeader("user-agent") != null ? ImmutableMap.<String, Object>of("userAgent", request.getHeader("user-agent")) : ImmutableMap.<String, Object>of();
         studioAnalytics.trackEvent(eventName, userId,traits,context,eventProps);
     }
 }
