@@ -91,14 +91,14 @@ public class StandaloneGremlinClientUtil {
       // ExecutionException.
       runAndPrint(false, "1/0", null);
     } catch (Exception e) {
-      ResponseException rex = (ResponseException) e.getCause();
+      ResponseException rex = e.getCause() instanceof ResponseException ? (ResponseException) e.getCause() : null;
       // Produces "<first remote exception class>: <message>" when the server sends an exception
       // hierarchy.
       String message = Optional.ofNullable(rex)
           .map(it -> it.getRemoteExceptionHierarchy())
           .map(it -> it.get())
           .map(r -> r.get(0)).map(it -> it + ": " + rex.getMessage())
-          .orElse(rex.getMessage());
+          .orElseGet(() -> rex != null ? rex.getMessage() : String.valueOf(e));
       System.out.println(message);
     } finally {
       client.close();
