@@ -662,7 +662,7 @@ public class ExistenceValidator extends UtilityValidator {
       String databaseName = ModelUtil.stripName(keyspaceEntity.getName());
       if (context.isKeyspaceExistInDatabase(keyspaceEntity)) {
         error(String.format(ENTITY_ALREADY_EXISTS, DATABASE_ENTITY, databaseName), feature, 
-          "DATABASE_NOT_EXIST", databaseName);
+          "DATABASE_EXIST", databaseName);
       }
     }
   }
