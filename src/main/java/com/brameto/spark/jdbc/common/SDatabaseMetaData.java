@@ -381,7 +381,7 @@ public class SDatabaseMetaData implements DatabaseMetaData
     }
 
     @Override
-    public boolean supportsConvert(int a0, int a1) throws SQLException
+    public boolean supportsConvert(int fromType, int toType) throws SQLException
     {
         return false;
     }
@@ -831,9 +831,9 @@ public class SDatabaseMetaData implements DatabaseMetaData
     }
 
     @Override
-    public boolean supportsTransactionIsolationLevel(int a0) throws SQLException
+    public boolean supportsTransactionIsolationLevel(int level) throws SQLException
     {
-        return Connection.TRANSACTION_NONE == a0;
+        return Connection.TRANSACTION_NONE == level;
     }
 
     @Override
@@ -861,21 +861,21 @@ public class SDatabaseMetaData implements DatabaseMetaData
     }
 
     @Override
-    public ResultSet getProcedures(String a0, String a1, String a2) throws SQLException
+    public ResultSet getProcedures(String catalog, String schemaPattern, String procedureNamePattern) throws SQLException
     {
         return empty("PROCEDURE_CAT PROCEDURE_SCHEM PROCEDURE_NAME RESERVED1 RESERVED2 RESERVED3 REMARKS PROCEDURE_TYPE SPECIFIC_NAME");
     }
 
     @Override
-    public ResultSet getProcedureColumns(String a0, String a1, String a2, String a3) throws SQLException
+    public ResultSet getProcedureColumns(String catalog, String schemaPattern, String procedureNamePattern, String columnNamePattern) throws SQLException
     {
         return empty("PROCEDURE_CAT PROCEDURE_SCHEM PROCEDURE_NAME COLUMN_NAME COLUMN_TYPE DATA_TYPE TYPE_NAME PRECISION LENGTH SCALE RADIX NULLABLE REMARKS COLUMN_DEF SQL_DATA_TYPE SQL_DATETIME_SUB CHAR_OCTET_LENGTH ORDINAL_POSITION IS_NULLABLE SPECIFIC_NAME");
     }
 
     @Override
-    public ResultSet getTables(String a0, String a1, String a2, String[] a3) throws SQLException
+    public ResultSet getTables(String catalog, String schemaPattern, String tableNamePattern, String[] types) throws SQLException
     {
-        return server(IStatement.MetadataRequest.TABLES, a0, a1, a2, null == a3 ? null : String.join(",", a3));
+        return server(IStatement.MetadataRequest.TABLES, catalog, schemaPattern, tableNamePattern, null == types ? null : String.join(",", types));
     }
 
     @Override
@@ -897,55 +897,55 @@ public class SDatabaseMetaData implements DatabaseMetaData
     }
 
     @Override
-    public ResultSet getColumns(String a0, String a1, String a2, String a3) throws SQLException
+    public ResultSet getColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException
     {
-        return server(IStatement.MetadataRequest.COLUMNS, a0, a1, a2, a3);
+        return server(IStatement.MetadataRequest.COLUMNS, catalog, schemaPattern, tableNamePattern, columnNamePattern);
     }
 
     @Override
-    public ResultSet getColumnPrivileges(String a0, String a1, String a2, String a3) throws SQLException
+    public ResultSet getColumnPrivileges(String catalog, String schema, String table, String columnNamePattern) throws SQLException
     {
         return empty("TABLE_CAT TABLE_SCHEM TABLE_NAME COLUMN_NAME GRANTOR GRANTEE PRIVILEGE IS_GRANTABLE");
     }
 
     @Override
-    public ResultSet getTablePrivileges(String a0, String a1, String a2) throws SQLException
+    public ResultSet getTablePrivileges(String catalog, String schemaPattern, String tableNamePattern) throws SQLException
     {
         return empty("TABLE_CAT TABLE_SCHEM TABLE_NAME GRANTOR GRANTEE PRIVILEGE IS_GRANTABLE");
     }
 
     @Override
-    public ResultSet getBestRowIdentifier(String a0, String a1, String a2, int a3, boolean a4) throws SQLException
+    public ResultSet getBestRowIdentifier(String catalog, String schema, String table, int scope, boolean nullable) throws SQLException
     {
         return empty("SCOPE COLUMN_NAME DATA_TYPE TYPE_NAME COLUMN_SIZE BUFFER_LENGTH DECIMAL_DIGITS PSEUDO_COLUMN");
     }
 
     @Override
-    public ResultSet getVersionColumns(String a0, String a1, String a2) throws SQLException
+    public ResultSet getVersionColumns(String catalog, String schema, String table) throws SQLException
     {
         return empty("SCOPE COLUMN_NAME DATA_TYPE TYPE_NAME COLUMN_SIZE BUFFER_LENGTH DECIMAL_DIGITS PSEUDO_COLUMN");
     }
 
     @Override
-    public ResultSet getPrimaryKeys(String a0, String a1, String a2) throws SQLException
+    public ResultSet getPrimaryKeys(String catalog, String schema, String table) throws SQLException
     {
         return empty("TABLE_CAT TABLE_SCHEM TABLE_NAME COLUMN_NAME KEY_SEQ PK_NAME");
     }
 
     @Override
-    public ResultSet getImportedKeys(String a0, String a1, String a2) throws SQLException
+    public ResultSet getImportedKeys(String catalog, String schema, String table) throws SQLException
     {
         return empty("PKTABLE_CAT PKTABLE_SCHEM PKTABLE_NAME PKCOLUMN_NAME FKTABLE_CAT FKTABLE_SCHEM FKTABLE_NAME FKCOLUMN_NAME KEY_SEQ UPDATE_RULE DELETE_RULE FK_NAME PK_NAME DEFERRABILITY");
     }
 
     @Override
-    public ResultSet getExportedKeys(String a0, String a1, String a2) throws SQLException
+    public ResultSet getExportedKeys(String catalog, String schema, String table) throws SQLException
     {
         return empty("PKTABLE_CAT PKTABLE_SCHEM PKTABLE_NAME PKCOLUMN_NAME FKTABLE_CAT FKTABLE_SCHEM FKTABLE_NAME FKCOLUMN_NAME KEY_SEQ UPDATE_RULE DELETE_RULE FK_NAME PK_NAME DEFERRABILITY");
     }
 
     @Override
-    public ResultSet getCrossReference(String a0, String a1, String a2, String a3, String a4, String a5) throws SQLException
+    public ResultSet getCrossReference(String parentCatalog, String parentSchema, String parentTable, String foreignCatalog, String foreignSchema, String foreignTable) throws SQLException
     {
         return empty("PKTABLE_CAT PKTABLE_SCHEM PKTABLE_NAME PKCOLUMN_NAME FKTABLE_CAT FKTABLE_SCHEM FKTABLE_NAME FKCOLUMN_NAME KEY_SEQ UPDATE_RULE DELETE_RULE FK_NAME PK_NAME DEFERRABILITY");
     }
@@ -957,73 +957,73 @@ public class SDatabaseMetaData implements DatabaseMetaData
     }
 
     @Override
-    public ResultSet getIndexInfo(String a0, String a1, String a2, boolean a3, boolean a4) throws SQLException
+    public ResultSet getIndexInfo(String catalog, String schema, String table, boolean unique, boolean approximate) throws SQLException
     {
         return empty("TABLE_CAT TABLE_SCHEM TABLE_NAME NON_UNIQUE INDEX_QUALIFIER INDEX_NAME TYPE ORDINAL_POSITION COLUMN_NAME ASC_OR_DESC CARDINALITY PAGES FILTER_CONDITION");
     }
 
     @Override
-    public boolean supportsResultSetType(int a0) throws SQLException
+    public boolean supportsResultSetType(int type) throws SQLException
     {
-        return ResultSet.TYPE_FORWARD_ONLY == a0;
+        return ResultSet.TYPE_FORWARD_ONLY == type;
     }
 
     @Override
-    public boolean supportsResultSetConcurrency(int a0, int a1) throws SQLException
+    public boolean supportsResultSetConcurrency(int type, int concurrency) throws SQLException
     {
-        return ResultSet.TYPE_FORWARD_ONLY == a0 && ResultSet.CONCUR_READ_ONLY == a1;
+        return ResultSet.TYPE_FORWARD_ONLY == type && ResultSet.CONCUR_READ_ONLY == concurrency;
     }
 
     @Override
-    public boolean ownUpdatesAreVisible(int a0) throws SQLException
-    {
-        return false;
-    }
-
-    @Override
-    public boolean ownDeletesAreVisible(int a0) throws SQLException
+    public boolean ownUpdatesAreVisible(int type) throws SQLException
     {
         return false;
     }
 
     @Override
-    public boolean ownInsertsAreVisible(int a0) throws SQLException
+    public boolean ownDeletesAreVisible(int type) throws SQLException
     {
         return false;
     }
 
     @Override
-    public boolean othersUpdatesAreVisible(int a0) throws SQLException
+    public boolean ownInsertsAreVisible(int type) throws SQLException
     {
         return false;
     }
 
     @Override
-    public boolean othersDeletesAreVisible(int a0) throws SQLException
+    public boolean othersUpdatesAreVisible(int type) throws SQLException
     {
         return false;
     }
 
     @Override
-    public boolean othersInsertsAreVisible(int a0) throws SQLException
+    public boolean othersDeletesAreVisible(int type) throws SQLException
     {
         return false;
     }
 
     @Override
-    public boolean updatesAreDetected(int a0) throws SQLException
+    public boolean othersInsertsAreVisible(int type) throws SQLException
     {
         return false;
     }
 
     @Override
-    public boolean deletesAreDetected(int a0) throws SQLException
+    public boolean updatesAreDetected(int type) throws SQLException
     {
         return false;
     }
 
     @Override
-    public boolean insertsAreDetected(int a0) throws SQLException
+    public boolean deletesAreDetected(int type) throws SQLException
+    {
+        return false;
+    }
+
+    @Override
+    public boolean insertsAreDetected(int type) throws SQLException
     {
         return false;
     }
@@ -1035,7 +1035,7 @@ public class SDatabaseMetaData implements DatabaseMetaData
     }
 
     @Override
-    public ResultSet getUDTs(String a0, String a1, String a2, int[] a3) throws SQLException
+    public ResultSet getUDTs(String catalog, String schemaPattern, String typeNamePattern, int[] types) throws SQLException
     {
         return empty("TYPE_CAT TYPE_SCHEM TYPE_NAME CLASS_NAME DATA_TYPE REMARKS BASE_TYPE");
     }
@@ -1071,27 +1071,27 @@ public class SDatabaseMetaData implements DatabaseMetaData
     }
 
     @Override
-    public ResultSet getSuperTypes(String a0, String a1, String a2) throws SQLException
+    public ResultSet getSuperTypes(String catalog, String schemaPattern, String typeNamePattern) throws SQLException
     {
         return empty("TYPE_CAT TYPE_SCHEM TYPE_NAME SUPERTYPE_CAT SUPERTYPE_SCHEM SUPERTYPE_NAME");
     }
 
     @Override
-    public ResultSet getSuperTables(String a0, String a1, String a2) throws SQLException
+    public ResultSet getSuperTables(String catalog, String schemaPattern, String tableNamePattern) throws SQLException
     {
         return empty("TABLE_CAT TABLE_SCHEM TABLE_NAME SUPERTABLE_NAME");
     }
 
     @Override
-    public ResultSet getAttributes(String a0, String a1, String a2, String a3) throws SQLException
+    public ResultSet getAttributes(String catalog, String schemaPattern, String typeNamePattern, String attributeNamePattern) throws SQLException
     {
         return empty("TYPE_CAT TYPE_SCHEM TYPE_NAME ATTR_NAME DATA_TYPE ATTR_TYPE_NAME ATTR_SIZE DECIMAL_DIGITS NUM_PREC_RADIX NULLABLE REMARKS ATTR_DEF SQL_DATA_TYPE SQL_DATETIME_SUB CHAR_OCTET_LENGTH ORDINAL_POSITION IS_NULLABLE SCOPE_CATALOG SCOPE_SCHEMA SCOPE_TABLE SOURCE_DATA_TYPE");
     }
 
     @Override
-    public boolean supportsResultSetHoldability(int a0) throws SQLException
+    public boolean supportsResultSetHoldability(int holdability) throws SQLException
     {
-        return ResultSet.CLOSE_CURSORS_AT_COMMIT == a0;
+        return ResultSet.CLOSE_CURSORS_AT_COMMIT == holdability;
     }
 
     @Override
@@ -1149,9 +1149,9 @@ public class SDatabaseMetaData implements DatabaseMetaData
     }
 
     @Override
-    public ResultSet getSchemas(String a0, String a1) throws SQLException
+    public ResultSet getSchemas(String catalog, String schemaPattern) throws SQLException
     {
-        return server(IStatement.MetadataRequest.SCHEMAS, a0, a1);
+        return server(IStatement.MetadataRequest.SCHEMAS, catalog, schemaPattern);
     }
 
     @Override
@@ -1173,19 +1173,19 @@ public class SDatabaseMetaData implements DatabaseMetaData
     }
 
     @Override
-    public ResultSet getFunctions(String a0, String a1, String a2) throws SQLException
+    public ResultSet getFunctions(String catalog, String schemaPattern, String functionNamePattern) throws SQLException
     {
-        return server(IStatement.MetadataRequest.FUNCTIONS, a0, a1, a2);
+        return server(IStatement.MetadataRequest.FUNCTIONS, catalog, schemaPattern, functionNamePattern);
     }
 
     @Override
-    public ResultSet getFunctionColumns(String a0, String a1, String a2, String a3) throws SQLException
+    public ResultSet getFunctionColumns(String catalog, String schemaPattern, String functionNamePattern, String columnNamePattern) throws SQLException
     {
         return empty("FUNCTION_CAT FUNCTION_SCHEM FUNCTION_NAME COLUMN_NAME COLUMN_TYPE DATA_TYPE TYPE_NAME PRECISION LENGTH SCALE RADIX NULLABLE REMARKS CHAR_OCTET_LENGTH ORDINAL_POSITION IS_NULLABLE SPECIFIC_NAME");
     }
 
     @Override
-    public ResultSet getPseudoColumns(String a0, String a1, String a2, String a3) throws SQLException
+    public ResultSet getPseudoColumns(String catalog, String schemaPattern, String tableNamePattern, String columnNamePattern) throws SQLException
     {
         return empty("TABLE_CAT TABLE_SCHEM TABLE_NAME COLUMN_NAME DATA_TYPE COLUMN_SIZE DECIMAL_DIGITS NUM_PREC_RADIX COLUMN_USAGE REMARKS CHAR_OCTET_LENGTH IS_NULLABLE");
     }

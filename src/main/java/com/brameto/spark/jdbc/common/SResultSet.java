@@ -1003,493 +1003,493 @@ public class SResultSet implements ResultSet
     }
 
     @Override
-    public void updateNull(int a0) throws SQLException
+    public void updateNull(int columnIndex) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBoolean(int a0, boolean a1) throws SQLException
+    public void updateBoolean(int columnIndex, boolean x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateByte(int a0, byte a1) throws SQLException
+    public void updateByte(int columnIndex, byte x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateShort(int a0, short a1) throws SQLException
+    public void updateShort(int columnIndex, short x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateInt(int a0, int a1) throws SQLException
+    public void updateInt(int columnIndex, int x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateLong(int a0, long a1) throws SQLException
+    public void updateLong(int columnIndex, long x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateFloat(int a0, float a1) throws SQLException
+    public void updateFloat(int columnIndex, float x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateDouble(int a0, double a1) throws SQLException
+    public void updateDouble(int columnIndex, double x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBigDecimal(int a0, java.math.BigDecimal a1) throws SQLException
+    public void updateBigDecimal(int columnIndex, java.math.BigDecimal x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateString(int a0, String a1) throws SQLException
+    public void updateString(int columnIndex, String x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBytes(int a0, byte[] a1) throws SQLException
+    public void updateBytes(int columnIndex, byte[] x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateDate(int a0, java.sql.Date a1) throws SQLException
+    public void updateDate(int columnIndex, java.sql.Date x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateTime(int a0, java.sql.Time a1) throws SQLException
+    public void updateTime(int columnIndex, java.sql.Time x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateTimestamp(int a0, java.sql.Timestamp a1) throws SQLException
+    public void updateTimestamp(int columnIndex, java.sql.Timestamp x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateAsciiStream(int a0, java.io.InputStream a1, int a2) throws SQLException
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x, int length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBinaryStream(int a0, java.io.InputStream a1, int a2) throws SQLException
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x, int length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateCharacterStream(int a0, java.io.Reader a1, int a2) throws SQLException
+    public void updateCharacterStream(int columnIndex, java.io.Reader x, int length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateObject(int a0, Object a1, int a2) throws SQLException
+    public void updateObject(int columnIndex, Object x, int scaleOrLength) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateObject(int a0, Object a1) throws SQLException
+    public void updateObject(int columnIndex, Object x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNull(String a0) throws SQLException
+    public void updateNull(String columnLabel) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBoolean(String a0, boolean a1) throws SQLException
+    public void updateBoolean(String columnLabel, boolean x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateByte(String a0, byte a1) throws SQLException
+    public void updateByte(String columnLabel, byte x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateShort(String a0, short a1) throws SQLException
+    public void updateShort(String columnLabel, short x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateInt(String a0, int a1) throws SQLException
+    public void updateInt(String columnLabel, int x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateLong(String a0, long a1) throws SQLException
+    public void updateLong(String columnLabel, long x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateFloat(String a0, float a1) throws SQLException
+    public void updateFloat(String columnLabel, float x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateDouble(String a0, double a1) throws SQLException
+    public void updateDouble(String columnLabel, double x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBigDecimal(String a0, java.math.BigDecimal a1) throws SQLException
+    public void updateBigDecimal(String columnLabel, java.math.BigDecimal x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateString(String a0, String a1) throws SQLException
+    public void updateString(String columnLabel, String x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBytes(String a0, byte[] a1) throws SQLException
+    public void updateBytes(String columnLabel, byte[] x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateDate(String a0, java.sql.Date a1) throws SQLException
+    public void updateDate(String columnLabel, java.sql.Date x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateTime(String a0, java.sql.Time a1) throws SQLException
+    public void updateTime(String columnLabel, java.sql.Time x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateTimestamp(String a0, java.sql.Timestamp a1) throws SQLException
+    public void updateTimestamp(String columnLabel, java.sql.Timestamp x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateAsciiStream(String a0, java.io.InputStream a1, int a2) throws SQLException
+    public void updateAsciiStream(String columnLabel, java.io.InputStream x, int length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBinaryStream(String a0, java.io.InputStream a1, int a2) throws SQLException
+    public void updateBinaryStream(String columnLabel, java.io.InputStream x, int length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateCharacterStream(String a0, java.io.Reader a1, int a2) throws SQLException
+    public void updateCharacterStream(String columnLabel, java.io.Reader x, int length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateObject(String a0, Object a1, int a2) throws SQLException
+    public void updateObject(String columnLabel, Object x, int scaleOrLength) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateObject(String a0, Object a1) throws SQLException
+    public void updateObject(String columnLabel, Object x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateRef(int a0, java.sql.Ref a1) throws SQLException
+    public void updateRef(int columnIndex, java.sql.Ref x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateRef(String a0, java.sql.Ref a1) throws SQLException
+    public void updateRef(String columnLabel, java.sql.Ref x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBlob(int a0, java.sql.Blob a1) throws SQLException
+    public void updateBlob(int columnIndex, java.sql.Blob x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBlob(String a0, java.sql.Blob a1) throws SQLException
+    public void updateBlob(String columnLabel, java.sql.Blob x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateClob(int a0, java.sql.Clob a1) throws SQLException
+    public void updateClob(int columnIndex, java.sql.Clob x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateClob(String a0, java.sql.Clob a1) throws SQLException
+    public void updateClob(String columnLabel, java.sql.Clob x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateArray(int a0, java.sql.Array a1) throws SQLException
+    public void updateArray(int columnIndex, java.sql.Array x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateArray(String a0, java.sql.Array a1) throws SQLException
+    public void updateArray(String columnLabel, java.sql.Array x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateRowId(int a0, java.sql.RowId a1) throws SQLException
+    public void updateRowId(int columnIndex, java.sql.RowId x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateRowId(String a0, java.sql.RowId a1) throws SQLException
+    public void updateRowId(String columnLabel, java.sql.RowId x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNString(int a0, String a1) throws SQLException
+    public void updateNString(int columnIndex, String x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNString(String a0, String a1) throws SQLException
+    public void updateNString(String columnLabel, String x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNClob(int a0, java.sql.NClob a1) throws SQLException
+    public void updateNClob(int columnIndex, java.sql.NClob x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNClob(String a0, java.sql.NClob a1) throws SQLException
+    public void updateNClob(String columnLabel, java.sql.NClob x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateSQLXML(int a0, java.sql.SQLXML a1) throws SQLException
+    public void updateSQLXML(int columnIndex, java.sql.SQLXML x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateSQLXML(String a0, java.sql.SQLXML a1) throws SQLException
+    public void updateSQLXML(String columnLabel, java.sql.SQLXML x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNCharacterStream(int a0, java.io.Reader a1, long a2) throws SQLException
+    public void updateNCharacterStream(int columnIndex, java.io.Reader x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNCharacterStream(String a0, java.io.Reader a1, long a2) throws SQLException
+    public void updateNCharacterStream(String columnLabel, java.io.Reader x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateAsciiStream(int a0, java.io.InputStream a1, long a2) throws SQLException
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBinaryStream(int a0, java.io.InputStream a1, long a2) throws SQLException
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateCharacterStream(int a0, java.io.Reader a1, long a2) throws SQLException
+    public void updateCharacterStream(int columnIndex, java.io.Reader x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateAsciiStream(String a0, java.io.InputStream a1, long a2) throws SQLException
+    public void updateAsciiStream(String columnLabel, java.io.InputStream x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBinaryStream(String a0, java.io.InputStream a1, long a2) throws SQLException
+    public void updateBinaryStream(String columnLabel, java.io.InputStream x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateCharacterStream(String a0, java.io.Reader a1, long a2) throws SQLException
+    public void updateCharacterStream(String columnLabel, java.io.Reader x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBlob(int a0, java.io.InputStream a1, long a2) throws SQLException
+    public void updateBlob(int columnIndex, java.io.InputStream x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBlob(String a0, java.io.InputStream a1, long a2) throws SQLException
+    public void updateBlob(String columnLabel, java.io.InputStream x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateClob(int a0, java.io.Reader a1, long a2) throws SQLException
+    public void updateClob(int columnIndex, java.io.Reader x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateClob(String a0, java.io.Reader a1, long a2) throws SQLException
+    public void updateClob(String columnLabel, java.io.Reader x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNClob(int a0, java.io.Reader a1, long a2) throws SQLException
+    public void updateNClob(int columnIndex, java.io.Reader x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNClob(String a0, java.io.Reader a1, long a2) throws SQLException
+    public void updateNClob(String columnLabel, java.io.Reader x, long length) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNCharacterStream(int a0, java.io.Reader a1) throws SQLException
+    public void updateNCharacterStream(int columnIndex, java.io.Reader x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNCharacterStream(String a0, java.io.Reader a1) throws SQLException
+    public void updateNCharacterStream(String columnLabel, java.io.Reader x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateAsciiStream(int a0, java.io.InputStream a1) throws SQLException
+    public void updateAsciiStream(int columnIndex, java.io.InputStream x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBinaryStream(int a0, java.io.InputStream a1) throws SQLException
+    public void updateBinaryStream(int columnIndex, java.io.InputStream x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateCharacterStream(int a0, java.io.Reader a1) throws SQLException
+    public void updateCharacterStream(int columnIndex, java.io.Reader x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateAsciiStream(String a0, java.io.InputStream a1) throws SQLException
+    public void updateAsciiStream(String columnLabel, java.io.InputStream x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBinaryStream(String a0, java.io.InputStream a1) throws SQLException
+    public void updateBinaryStream(String columnLabel, java.io.InputStream x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateCharacterStream(String a0, java.io.Reader a1) throws SQLException
+    public void updateCharacterStream(String columnLabel, java.io.Reader x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBlob(int a0, java.io.InputStream a1) throws SQLException
+    public void updateBlob(int columnIndex, java.io.InputStream x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateBlob(String a0, java.io.InputStream a1) throws SQLException
+    public void updateBlob(String columnLabel, java.io.InputStream x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateClob(int a0, java.io.Reader a1) throws SQLException
+    public void updateClob(int columnIndex, java.io.Reader x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateClob(String a0, java.io.Reader a1) throws SQLException
+    public void updateClob(String columnLabel, java.io.Reader x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNClob(int a0, java.io.Reader a1) throws SQLException
+    public void updateNClob(int columnIndex, java.io.Reader x) throws SQLException
     {
         throw readOnly();
     }
 
     @Override
-    public void updateNClob(String a0, java.io.Reader a1) throws SQLException
+    public void updateNClob(String columnLabel, java.io.Reader x) throws SQLException
     {
         throw readOnly();
     }
