@@ -153,9 +153,9 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
         // none is idle, and idle threads exit after 60 seconds.
         m_threadPool = new ThreadPoolExecutorExt(0, Integer.MAX_VALUE, 60L,
                 TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
-        // The driver singleton must be a HiveJDBCCommonDriver, otherwise the casts throw
+        // The driver singleton must be a HiveJDBCCommonDriver, otherwise the cast throws
         // ClassCastException.
-        m_factory = (IHiveClientFactory) ((HiveJDBCCommonDriver) (DSIDriverSingleton.getInstance()))
+        m_factory = ((HiveJDBCCommonDriver) (DSIDriverSingleton.getInstance()))
                 .getClientFactory();
     }
 
@@ -408,7 +408,7 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
             catch( Exception e )
             {
                 // 默认传输模式
-                m_settings.m_transportMode = m_settings.m_transportMode = TransportMode.SASL;
+                m_settings.m_transportMode = TransportMode.SASL;
                 m_transportModeSpecifiedByUser = false;
                 if (null != getWarningListener()) {
                     getWarningListener().postWarning(
@@ -1172,14 +1172,14 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
         }
 
         //m_columnNameAliaseCase 属性 0 PRESERVE_CASE 1 LOWERCASE
-        Variant m_columnAliaseCase =  getOptionalSetting("LowerCaseResultSetColumnName", requestMap);
+        Variant lowerCaseColumnNameVariant =  getOptionalSetting("LowerCaseResultSetColumnName", requestMap);
         m_definedSettings.put("LowerCaseResultSetColumnName",true);
-        if(null != m_columnAliaseCase){
+        if(null != lowerCaseColumnNameVariant){
             try {
                 // 0 preserves case and 1 lowercases; any other integer keeps SERVER_DETERMINED.
-                if( m_columnAliaseCase.getInt() == 0 ){
+                if( lowerCaseColumnNameVariant.getInt() == 0 ){
                     m_settings.m_columnNameAliaseCase = HiveJDBCCasePreservingAlias.PRESERVE_CASE;
-                }else if(m_columnAliaseCase.getInt() == 1) {
+                }else if(lowerCaseColumnNameVariant.getInt() == 1) {
                     m_settings.m_columnNameAliaseCase = HiveJDBCCasePreservingAlias.LOWERCASE;
                 }
             }catch (Exception e){
@@ -1562,8 +1562,8 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
         // and keeps false.
         boolean[] applySSPWithQueriesVal = readOptionalBooleanIfSet(requestMap,
                 "ApplySSPWithQueries", false, HiveJDBCMessageKey.CONN_INVALID_CONN_PROP_VAL_ERR);
-        m_settings.m_applySSPWithQueriesSetByUser = applySSPWithQueriesVal[0];
-        m_settings.m_applySSPWithQueries = applySSPWithQueriesVal[1];
+        m_settings.m_applySSPWithQueriesSetByUser = applySSPWithQueriesVal[CONN_SETTING_WAS_READ_IDX];
+        m_settings.m_applySSPWithQueries = applySSPWithQueriesVal[CONN_SETTING_VALUE_IDX];
 
         //设置m_definedSettings映射并将SSPValues填充到基本设置中。
         setDefinedSettings();
@@ -1911,7 +1911,7 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
                         //套接字超时时抛出登录超时错误。
                         ex = new ErrorException(
                                 DiagState.DIAG_CONN_TIMEOUT_EXPIRED,
-                                105,
+                                COMMON_COMPONENT_ID,
                                 CommonJDBCMessageKey.CONN_LOGINTIMEOUT_ERR
                                         .name(),
                                 new String[] {
@@ -1927,7 +1927,7 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
                                 "connection timed out")) {
                             ex = new ErrorException(
                                     DiagState.DIAG_CONN_TIMEOUT_EXPIRED,
-                                    105,
+                                    COMMON_COMPONENT_ID,
                                     CommonJDBCMessageKey.CONN_LOGINTIMEOUT_ERR
                                             .name(),
                                     new String[] {
@@ -2051,8 +2051,8 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
         createConnectionLog(logLevel, logPath, logNs);
 
         //更新中的设置对象
-        HiveJDBCSettings setList = new HiveJDBCSettings();
-        setList.m_serverSSLSettings = new SSLSettings();
+        HiveJDBCSettings settings = new HiveJDBCSettings();
+        settings.m_serverSSLSettings = new SSLSettings();
         // 存储
         ConnSettingResponseMap resultMap = new ConnSettingResponseMap();
 
@@ -2068,7 +2068,7 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
                 // to the default with a warning.
                 authMech = AuthMech.getAuthMech(propertyValue.getInt());
                 if (null != authMech)
-                    setList.m_authMech = authMech;
+                    settings.m_authMech = authMech;
             } catch (Exception e) {
                 //不能匹配到AuthMech，抛出错误
                 ErrorException ee = HiveJDBCCommonDriver.s_HiveMessages
@@ -2084,9 +2084,9 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
         if (null != propertyValue) {
             try {
                 if (1 == propertyValue.getInt())
-                    setList.m_hiveServerType = HiveServerType.HiveServer1;
+                    settings.m_hiveServerType = HiveServerType.HiveServer1;
                 else if (2 == propertyValue.getInt())
-                    setList.m_hiveServerType = HiveServerType.HiveServer2;
+                    settings.m_hiveServerType = HiveServerType.HiveServer2;
             } catch (Exception e) {
                 // 获取不了Hive Server类型时 抛出异常
                 ErrorException ee = HiveJDBCCommonDriver.s_HiveMessages
@@ -2109,9 +2109,9 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
                 // map.
                 isSslEnable = (propertyValue.getInt() == 1)? true : false;
                 if(isSslEnable)
-                    setList.m_serverSSLSettings.m_enableSSL = true;
+                    settings.m_serverSSLSettings.m_enableSSL = true;
                 else
-                    setList.m_serverSSLSettings.m_enableSSL = false;
+                    settings.m_serverSSLSettings.m_enableSSL = false;
             }
             catch (Exception e) {
                 // 非法的SSL值，抛出异常
@@ -2131,13 +2131,13 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
         if(null != propertyValue){
             String transportMode = propertyValue.getString();
             if(transportMode.equalsIgnoreCase("http")) {
-                setList.m_transportMode = TransportMode.HTTP;
+                settings.m_transportMode = TransportMode.HTTP;
             }
             else if(transportMode.equalsIgnoreCase("binary")) {
-                setList.m_transportMode = TransportMode.BINARY;
+                settings.m_transportMode = TransportMode.BINARY;
             }
             else{
-                setList.m_transportMode = TransportMode.SASL;
+                settings.m_transportMode = TransportMode.SASL;
             }
         }
 
@@ -2149,11 +2149,11 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
         // mode AOSS needs it. Anything else means no discovery.
         if(null != serviceDiscoveryModeValue &&
                 ServiceDiscoveryMode.NO_SERVICE_DISCOVERY.name().equalsIgnoreCase(serviceDiscoveryModeValue.getString()))
-            setList.m_serviceDiscoveryMode = ServiceDiscoveryMode.NO_SERVICE_DISCOVERY;
+            settings.m_serviceDiscoveryMode = ServiceDiscoveryMode.NO_SERVICE_DISCOVERY;
         else {
             //确定服务发现方式：zookeeper或AOSS。
             propertyValue = getOptionalSetting("zk", settingsMap);
-            Variant propertyValue2 = getOptionalSetting("AOSSStatusEndpoints", settingsMap);
+            Variant aossStatusEndpointsValue = getOptionalSetting("AOSSStatusEndpoints", settingsMap);
             getOptionalSetting("Host", settingsMap);
             if ((null != propertyValue ||
                     (null != serviceDiscoveryModeValue &&
@@ -2161,22 +2161,22 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
                                     .name()
                                     .equalsIgnoreCase(serviceDiscoveryModeValue.getString()))) &&
                     m_factory.supportServiceDiscoveryMode(ServiceDiscoveryMode.ZOOKEEPER, getConnectionLog())) {
-                setList.m_serviceDiscoveryMode = ServiceDiscoveryMode.ZOOKEEPER;
-            } else if (null != propertyValue2 ||
+                settings.m_serviceDiscoveryMode = ServiceDiscoveryMode.ZOOKEEPER;
+            } else if (null != aossStatusEndpointsValue ||
                     (null != serviceDiscoveryModeValue &&
                             ServiceDiscoveryMode.AOSS
                                     .name()
                                     .equalsIgnoreCase(serviceDiscoveryModeValue.getString())
                             && m_factory.supportServiceDiscoveryMode(
                             ServiceDiscoveryMode.AOSS, getConnectionLog()))) {
-                setList.m_serviceDiscoveryMode = ServiceDiscoveryMode.AOSS;
+                settings.m_serviceDiscoveryMode = ServiceDiscoveryMode.AOSS;
             } else {
-                setList.m_serviceDiscoveryMode = ServiceDiscoveryMode.NO_SERVICE_DISCOVERY;
+                settings.m_serviceDiscoveryMode = ServiceDiscoveryMode.NO_SERVICE_DISCOVERY;
             }
         }
 
         //验证所需的连接属性。
-        if ( ServiceDiscoveryMode.NO_SERVICE_DISCOVERY == setList.m_serviceDiscoveryMode ) {
+        if ( ServiceDiscoveryMode.NO_SERVICE_DISCOVERY == settings.m_serviceDiscoveryMode ) {
             // Host and Port are verified as settings only when no service discovery mode was
             // selected above.
             verifyRequiredSetting("Host", settingsMap,
@@ -2235,19 +2235,19 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
         verifyOptionalSetting("krbJAASFile", settingsMap, resultMap);
 
         //根据映像更新其余设置
-        return updateConnectionSettings(setList, settingsMap, resultMap);
+        return updateConnectionSettings(settings, settingsMap, resultMap);
     }
 
     /**
      * 供子类检查实现相关的连接属性。
      * 默认实现直接返回传入的结果映射。
      *
-     * @param setList 已解析的连接设置
+     * @param settings 已解析的连接设置
      * @param settingsMap 用于建立连接的属性-值图。
      * @param resultMap 包含有关所有所需设置和任何无效设置属性的状态信息的映射。
      * @return 返回 ConnSettingResponseMap 资源映射。
      */
-    public ConnSettingResponseMap updateConnectionSettings(HiveJDBCSettings setList,
+    public ConnSettingResponseMap updateConnectionSettings(HiveJDBCSettings settings,
                                                               ConnSettingRequestMap settingsMap,
                                                               ConnSettingResponseMap resultMap)
     {
@@ -2316,25 +2316,25 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
     /**
      * 检查给定的身份验证机制对当前传输模式是否有效。
      *
-     * @param setList 保存重要值的set对象。
+     * @param settings 保存重要值的set对象。
      * @return 指示身份验证机制是否有效的Boolean。
      */
-    protected boolean isAuthMechValid(HiveJDBCSettings setList) {
+    protected boolean isAuthMechValid(HiveJDBCSettings settings) {
         boolean valid = true;
 
         // BINARY carries NOAUTH or UIDPWD. SASL carries SASL_KERBEROS, SASL_PLAIN_UID or UIDPWD.
         // HTTP defers to the platform version utilities, and any other mode is invalid.
-        switch(setList.m_transportMode) {
+        switch(settings.m_transportMode) {
             case BINARY:
-                valid = (AuthMech.NOAUTH == setList.m_authMech || AuthMech.UIDPWD == setList.m_authMech);
+                valid = (AuthMech.NOAUTH == settings.m_authMech || AuthMech.UIDPWD == settings.m_authMech);
                 break;
             case SASL:
-                valid = (AuthMech.SASL_KERBEROS == setList.m_authMech ||
-                        AuthMech.SASL_PLAIN_UID == setList.m_authMech ||
-                        AuthMech.UIDPWD == setList.m_authMech);
+                valid = (AuthMech.SASL_KERBEROS == settings.m_authMech ||
+                        AuthMech.SASL_PLAIN_UID == settings.m_authMech ||
+                        AuthMech.UIDPWD == settings.m_authMech);
                 break;
             case HTTP:
-                valid = m_settings.m_platformVersionUtils.supportsHttp(setList.m_authMech);
+                valid = m_settings.m_platformVersionUtils.supportsHttp(settings.m_authMech);
                 break;
             default:
                 valid = false;
@@ -2430,20 +2430,20 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
         // index 1 at defaultVal, the same as an absent key. Warnings follow
         // readOptionalBooleanSetting.
         boolean[] result = new boolean[2];
-        result[0] = false;// isSet
-        result[1] = defaultVal;// 设置的值
+        result[CONN_SETTING_WAS_READ_IDX] = false;// isSet
+        result[CONN_SETTING_VALUE_IDX] = defaultVal;// 设置的值
 
         Variant value = getOptionalSetting(key, properties);
         if (null != value) {
             try {
                 int flag = value.getInt();
                 if (flag == 1) {
-                    result[0] = true;
-                    result[1] = true;
+                    result[CONN_SETTING_WAS_READ_IDX] = true;
+                    result[CONN_SETTING_VALUE_IDX] = true;
                 }
                 else if (flag == 0) {
-                    result[0] = true;
-                    result[1] = false;
+                    result[CONN_SETTING_WAS_READ_IDX] = true;
+                    result[CONN_SETTING_VALUE_IDX] = false;
                 }
                 else {
                     if (null != getWarningListener()) {
@@ -2589,23 +2589,23 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
 
         try {
             // 正常连接设置。
-            setProperty(101, new Variant(0,
+            setProperty(101, new Variant(Variant.TYPE_WSTRING,
                     "SparkJDBC"));
-            setProperty(139, new Variant(0, "User"));
-            setProperty(22, new Variant(0,
+            setProperty(139, new Variant(Variant.TYPE_WSTRING, "User"));
+            setProperty(PROP_CATALOG_NAME, new Variant(Variant.TYPE_WSTRING,
                     catalog));
-            setProperty(58, new Variant(0, "`"));
+            setProperty(PROP_IDENTIFIER_QUOTE_CHAR, new Variant(Variant.TYPE_WSTRING, "`"));
             setProperty(66, new Variant(
-                    2, Character.valueOf((char) 128)));
+                    Variant.TYPE_CHAR, Character.valueOf((char) 128)));
             setProperty(68,
-                    new Variant(2, Character.valueOf((char) 128)));
+                    new Variant(Variant.TYPE_CHAR, Character.valueOf((char) 128)));
             setProperty(76, new Variant(
-                    2, Character.valueOf((char) 128)));
+                    Variant.TYPE_CHAR, Character.valueOf((char) 128)));
             setProperty(81, new Variant(
-                    2, Character.valueOf((char) 128)));
+                    Variant.TYPE_CHAR, Character.valueOf((char) 128)));
             setProperty(83, new Variant(
-                    2, Character.valueOf((char) 128)));
-            setProperty(80, new Variant(0,
+                    Variant.TYPE_CHAR, Character.valueOf((char) 128)));
+            setProperty(80, new Variant(Variant.TYPE_WSTRING,
                     "N"));
 
         } catch (Exception e) {
@@ -2684,9 +2684,9 @@ public abstract class HiveJDBCCommonConnection extends LoginTimeoutConnection {
     /**
      * 验证AuthMech，transportMode和SSL属性和纠正AuthMech。
      *
-     *@param setList
+     *@param settings
      */
-    private void rectifyAuthMech(HiveJDBCSettings setList) throws ErrorException {
+    private void rectifyAuthMech(HiveJDBCSettings settings) throws ErrorException {
         //将SSL变体转换为对应的机制并强制SSL。
         if (AuthMech.NOAUTH_SSL == m_settings.m_authMech) {
             // NOAUTH_SSL and SASL_PLAIN_UIDPWD_SSL overwrite the transport mode even when the user
