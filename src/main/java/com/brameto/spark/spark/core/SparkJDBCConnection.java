@@ -53,7 +53,7 @@ public class SparkJDBCConnection  extends HiveJDBCCommonConnection
      * UseNativeQuery value meaning "decide from the server protocol version once connected";
      * resolved in configureSettingsAfterEstablishConnection.
      */
-    private static final int USE_NATIVE_QUERY_TWO = 2;
+    private static final int USE_NATIVE_QUERY_AUTO = 2;
     /**
      * Protocol versions of Spark's extended TCLIService, which the Apache TProtocolVersion enum lacks.
      */
@@ -131,7 +131,7 @@ public class SparkJDBCConnection  extends HiveJDBCCommonConnection
         // UseNativeQuery=2 is resolved here, not at read time, because the negotiated protocol
         // version is only known after connecting. A V3-or-later server gets native queries;
         // anything older does not. Values 0 and 1 are left as read.
-        if (USE_NATIVE_QUERY_TWO == m_settings.m_useNativeQueryVal) {
+        if (USE_NATIVE_QUERY_AUTO == m_settings.m_useNativeQueryVal) {
             if (m_settings.m_protocolVersion.getValue() >= SPARK_CLI_SERVICE_PROTOCOL_V3) {
                 m_settings.m_useNativeQuery = true;
             } else {
@@ -452,7 +452,7 @@ public class SparkJDBCConnection  extends HiveJDBCCommonConnection
     @Override
     protected void setDefaultProperties() throws ErrorException{
     	try{
-    		this.setProperty(40, new Variant(0, "N" ));
+    		this.setProperty(40, new Variant(Variant.TYPE_WSTRING, "N" ));
     		// Any failure, here or in the base defaults, is rethrown as
     		// CONN_DEFAULT_PROP_SETTING_ERR carrying only the message.
     		super.setDefaultProperties();
@@ -494,17 +494,17 @@ public class SparkJDBCConnection  extends HiveJDBCCommonConnection
     protected boolean readServiceDiscoverySettings(final String in_serviceDiscoveryMode,
                                                    final ConnSettingRequestMap in_connSettingsMap)
             throws ErrorException {
-        Variant in_AOSSStatusEndPoints = getOptionalSetting("AOSSStatusEndpoints", in_connSettingsMap);
+        Variant aossStatusEndPoints = getOptionalSetting("AOSSStatusEndpoints", in_connSettingsMap);
 
         // AOSS is selected if either the endpoints key is present or the mode names AOSS, compared
         // case-insensitively. It is used only if the factory supports it; otherwise the base
         // handling runs.
-        if (null != in_AOSSStatusEndPoints ||
+        if (null != aossStatusEndPoints ||
                 ServiceDiscoveryMode.AOSS.name().equalsIgnoreCase(in_serviceDiscoveryMode)) { // Read AOSS setting.
             // Make sure the implementation supports AOSS setting.
             if (m_factory.supportServiceDiscoveryMode(ServiceDiscoveryMode.AOSS, getConnectionLog())) {
 
-                setAOSSServiceDiscovery(in_connSettingsMap, in_AOSSStatusEndPoints);
+                setAOSSServiceDiscovery(in_connSettingsMap, aossStatusEndPoints);
                 return true;
             } else {
                 //AOSS not supported, fall back to the default handling
