@@ -24,9 +24,7 @@ public enum AlwaysOnSqlStatus
      */
     private static Map<Integer, AlwaysOnSqlStatus> statusMap = new HashMap<>();
     static {
-        EnumSet.allOf(AlwaysOnSqlStatus.class).forEach(o -> {
-            AlwaysOnSqlStatus previous = statusMap.put(o.status(), o);
-        });
+        EnumSet.allOf(AlwaysOnSqlStatus.class).forEach(o -> statusMap.put(o.status(), o));
     }
 
     AlwaysOnSqlStatus(int status)

@@ -122,7 +122,7 @@ public class CellExecutionManager {
             swParse.stop();
 
             StopWatch swSerialize = StopWatch.createStarted();
-            CqlStatement stmt = (CqlStatement) statements.getStatements().get(0);
+            CqlStatement stmt = statements.getStatements().get(0);
             CQLParserProvider.getSerializer().serialize(stmt);
             swSerialize.stop();
 
@@ -154,7 +154,7 @@ public class CellExecutionManager {
             swParse.stop();
 
             StopWatch swSerialize = StopWatch.createStarted();
-            SqlStatement stmt = (SqlStatement) statements.getStatements().get(0);
+            SqlStatement stmt = statements.getStatements().get(0);
             SQLParserProvider.getSerializer().serialize(stmt);
             swSerialize.stop();
 

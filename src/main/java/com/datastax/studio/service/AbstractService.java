@@ -78,7 +78,7 @@ abstract public class AbstractService {
         if (!notebook.getConnectionId().isPresent()) {
             return;
         }
-        checkUserAccess((String) notebook.getConnectionId().get());
+        checkUserAccess(notebook.getConnectionId().get());
     }
 
     /**

@@ -223,9 +223,7 @@ public final class ConnectionConfiguration extends Entity {
     copyFrom
         .entrySet()
         .forEach(
-            e -> {
-              Notification notification = deepCopy.put(e.getKey(), new Notification(e.getValue()));
-            });
+            e -> deepCopy.put(e.getKey(), new Notification(e.getValue())));
     return deepCopy;
   }
 

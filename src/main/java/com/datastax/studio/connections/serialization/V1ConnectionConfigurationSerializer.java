@@ -105,11 +105,8 @@ public final class V1ConnectionConfigurationSerializer
         // source map.
         Map<String, V1Notification> _notifications = Maps.newLinkedHashMap();
         if (config.getConnectionNotifications() != null) {
-            config.getConnectionNotifications().forEach((id, notification) -> {
-                V1Notification notification1 = _notifications.put(
-                        id,
-                        notificationMapper.toSerialized(notification));
-            });
+            config.getConnectionNotifications().forEach((id, notification) ->
+                    _notifications.put(id, notificationMapper.toSerialized(notification)));
         }
         _config.notifications = _notifications;
         _config.cloudSecureConnectBundlePath = config.getCloudSecureConnectBundlePath();

@@ -446,9 +446,7 @@ public class ConnectionService extends AbstractService
         }
 
         try {
-            results.ifPresent((result) -> {
-                Result first = Iterables.getFirst(results.get(), null);
-            });
+            results.ifPresent(result -> Iterables.getFirst(result, null));
         } catch(Exception e) {
             // Exceptions from join() usually wrap the real failure, so the cause's message is
             // reported when there is one.

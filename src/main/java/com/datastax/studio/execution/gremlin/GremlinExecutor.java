@@ -487,9 +487,7 @@ public class GremlinExecutor {
         Map<Object, Edge> edgeIdValueMap = new HashMap<>();
         // valueMap(true) returns only id, label and properties, so the original edges are kept by
         // id to supply the out and in vertex ids and labels when the edges are rebuilt.
-        edges.forEach(o1 -> {
-            Edge edge = edgeIdValueMap.put(o1.id(), o1);
-        });
+        edges.forEach(edge -> edgeIdValueMap.put(edge.id(), edge));
         // The set is cleared before the query and filled only with the edges the server returns.
         // Edges whose ids come back with no row are dropped.
         edges.clear();

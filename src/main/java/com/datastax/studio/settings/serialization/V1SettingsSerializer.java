@@ -39,7 +39,7 @@ public class V1SettingsSerializer extends ProtocolBuffersJsonSerializer<Settings
         // customExecutionConfigurations must be present. Each consistency level is mapped by
         // constant name.
         serializedType.customExecutionConfigurations.forEach((id, serializedConfiguration) -> {
-            CQLExecutionConfiguration configuration = customCqlExecutionConfiguration.put(id,
+            customCqlExecutionConfiguration.put(id,
                 new CQLExecutionConfiguration(
                     serializedConfiguration.name,
                     ConsistencyLevel.valueOf(serializedConfiguration.consistencyLevel.name()),
