@@ -300,7 +300,7 @@ public class AggregateActor<E> extends AbstractEventsourcedActor {
             logger.trace("{} Processing event of type: {}", logPrefix(), event.getClass());
             // Runs before the event is applied, so a minor revision flushed early snapshots the
             // aggregate as it stood before this major change. The major revision is then created
-            // at 283 with the state after it.
+            // by processEventForHistory below, with the state after it.
             flushPendingMinorRevisionChangesIfNecessary(event);
             applyEventToAggregate(event);
             processEventForHistory(event);
@@ -413,7 +413,7 @@ public class AggregateActor<E> extends AbstractEventsourcedActor {
               pendingHistorySaveOfMinorChanges.set(null);
             }, historySaveFrequencyInSeconds, TimeUnit.SECONDS));
 
-            // A non-null previous future means another task was stored between the get() at 370
+            // A non-null previous future means another task was stored between the get() check above
             // and this getAndSet. It is cancelled without interrupting, so only the newest task
             // stays pending.
             if (previous != null) {
@@ -442,7 +442,7 @@ public class AggregateActor<E> extends AbstractEventsourcedActor {
   /**
    * apply must be declared on the concrete aggregate class with a parameter of exactly the event's
    * class. Inherited methods and supertype parameters are not found, and the resulting
-   * NoSuchMethodException is only logged at 297.
+   * NoSuchMethodException is only logged by the catch in createOnEvent.
    */
   private void applyEventToAggregate(Event event) throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
     Method applyMethod = aggregate
