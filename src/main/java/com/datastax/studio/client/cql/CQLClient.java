@@ -15,12 +15,12 @@ public interface CQLClient {
      * An empty Optional is a valid completed result, separate from a failed future, so callers
      * must handle both.
      */
-    CompletableFuture<Optional<CQLExecutionResults>> submitCQLAsync(String connectionId, CQLExecutionRequest message);
+    CompletableFuture<Optional<CQLExecutionResults>> submitCQLAsync(String notebookId, CQLExecutionRequest message);
     CompletableFuture<Schema> getCQLSchema(ConnectionConfiguration config);
-    CompletableFuture<String> getDSESearchResource(String connectionName, String keyspace, String table, boolean partitionCols, boolean primaryCols);
+    CompletableFuture<String> getDSESearchResource(String notebookId, String keyspace, String table, boolean isPending, boolean isSchema);
     /**
      * Declares checked exceptions on top of returning a future, so callers must catch them when
      * calling as well as when joining.
      */
-    CompletableFuture<ClusterInfo> getClusterInfo(String connectionName) throws ExecutionException, InterruptedException;
+    CompletableFuture<ClusterInfo> getClusterInfo(String connectionId) throws ExecutionException, InterruptedException;
 }

@@ -18,7 +18,7 @@ public interface CQLState {
     CompletableFuture<Void> validateClusterConfig();
     CompletableFuture<Optional<CQLExecutionResults>> submitCQLAsync(CQLExecutionRequest message);
     CompletableFuture<Schema> getCQLSchema();
-    CompletableFuture<String> getDSESearchResource(String keyspace, String table, boolean partitionCols, boolean primaryCols);
+    CompletableFuture<String> getDSESearchResource(String keyspace, String table, boolean isPending, boolean isSchema);
     CompletableFuture<ClusterInfo> getClusterNodeInfo();
     CompletableFuture<Void> closeAsync(ClusterStateContext stateContext);
 

@@ -15,7 +15,7 @@ import java.util.concurrent.CompletableFuture;
 public interface StatelessCQLClient {
     CompletableFuture<Optional<CQLExecutionResults>> submitCQLAsync(CQLExecutionRequest message);
     CompletableFuture<Schema> getCQLSchema();
-    CompletableFuture<String> getDSESearchResource(String keyspace, String table, boolean partitionCols, boolean primaryCols);
+    CompletableFuture<String> getDSESearchResource(String keyspace, String table, boolean isPending, boolean isSchema);
     CompletableFuture<ClusterInfo> getClusterNodeInfo();
     CompletableFuture<Void> validateClusterConfig();
 }

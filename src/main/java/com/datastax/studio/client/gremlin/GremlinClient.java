@@ -19,11 +19,11 @@ public interface GremlinClient {
     /**
      * Only this submission returns warnings alongside the results.
      */
-    CompletableFuture<Optional<GraphResultsAndWarnings>> submitGremlinAsync(String connectionId, String statement, Map<String, Object> bindings, String notebookId);
+    CompletableFuture<Optional<GraphResultsAndWarnings>> submitGremlinAsync(String notebookId, String code, Map<String, Object> params, String traversalSource);
     /**
      * Takes a full configuration instead of an id, and returns results without warnings.
      */
-    CompletableFuture<Optional<Iterable<Result>>> submitGremlinAsyncWithoutConnectionRefresh(ConnectionConfiguration connection, String statement, String notebookId);
+    CompletableFuture<Optional<Iterable<Result>>> submitGremlinAsyncWithoutConnectionRefresh(ConnectionConfiguration configuration, String graphName, String code);
     CompletableFuture<Optional<Iterable<Result>>> getGraphs(ConnectionConfiguration connection);
     CompletableFuture<Boolean> graphExists(ConnectionConfiguration connection, String graphName);
     CompletableFuture<Optional<Iterable<Result>>> createClassicGraph(ConnectionConfiguration connection, String graphName, String replication, int replication_factor);

@@ -17,8 +17,8 @@ public interface StatelessGremlinClient {
      * This overload carries a session and notebook and returns warnings. The shorter one returns
      * plain results.
      */
-    CompletableFuture<Optional<GraphResultsAndWarnings>> submitGremlinAsync(String nodeId, String sessionId, String statement, Map<String, Object> bindings, String notebookId);
-    CompletableFuture<Optional<Iterable<Result>>> submitGremlinAsync(String nodeId, String statement, Map<String, Object> bindings);
+    CompletableFuture<Optional<GraphResultsAndWarnings>> submitGremlinAsync(String notebookId, String graphName, String code, Map<String, Object> params, String traversalSource);
+    CompletableFuture<Optional<Iterable<Result>>> submitGremlinAsync(String graphName, String code, Map<String, Object> params);
     CompletableFuture<Optional<Iterable<Result>>> getGraphs();
     CompletableFuture<Optional<Iterable<Result>>> graphExistsAsync(String graphName);
     /**

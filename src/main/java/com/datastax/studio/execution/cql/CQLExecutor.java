@@ -521,7 +521,7 @@ public class CQLExecutor {
 
         // Track the end time of the trace events
         long endTime = TimeUnit.MILLISECONDS.toMicros(queryTrace.getStartedAt());
-        long requestCopmletedAt = endTime + queryTrace.getDurationMicros();
+        long requestCompletedAt = endTime + queryTrace.getDurationMicros();
 
         traceEvents.add(new CQLTraceData.CQLTraceEvent(String.format("Execute %s",
                 ModelUtil.removeCommentsAndWhitespace(cqlStatement)),
@@ -556,10 +556,10 @@ public class CQLExecutor {
 
         // Create a last event for the overall request time
         traceEvents.add(new CQLTraceData.CQLTraceEvent("Request complete",
-                requestCopmletedAt,
+                requestCompletedAt,
                 "COORDINATOR",
                 queryTrace.getCoordinator() != null ? queryTrace.getCoordinator().getHostAddress() : "",
-                (endTime - requestCopmletedAt),
+                (endTime - requestCompletedAt),
                 ""));
 
         return traceEvents;

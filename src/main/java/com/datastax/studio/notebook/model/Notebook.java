@@ -27,23 +27,23 @@ public interface Notebook
     /**
      * Updates Notebook (local) state for cell.
      * Allowed to remove cell, thus executionInfo is nullable.
-     * @param notebookCellId notebook cell Id
+     * @param requestId id of the request that makes the change
      * @param notebookCell modified notebook cell, valid for update.
      * @param position where to place updated cell. Default: same spot
      */
-    void updateNotebookCell(String notebookCellId, NotebookCell notebookCell, Optional<Integer> position);
+    void updateNotebookCell(String requestId, NotebookCell notebookCell, Optional<Integer> position);
 
     /**
      * Adds NotebookCell to Notebook (local) state at specified parent index or end of cells.
      * @param position where to place new cell. Default: end of cells.
      */
-    void addNotebookCell(String notebookCellId, NotebookCell notebookCell, Optional<Integer> position);
+    void addNotebookCell(String requestId, NotebookCell notebookCell, Optional<Integer> position);
 
     /**
      * Deletes NotebookCell from the Notebook (local) state if it exists.
-     * @param notebookCellId id of cell to delete
+     * @param cellId id of cell to delete
      */
-    void deleteNotebookCell(String notebookCellId, String detail);
+    void deleteNotebookCell(String requestId, String cellId);
 
     /**
      * @return notebook cells

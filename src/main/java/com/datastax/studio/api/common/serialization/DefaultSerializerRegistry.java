@@ -186,16 +186,16 @@ public class DefaultSerializerRegistry implements StudioSerializer {
 
     /**
      * Returns the serializer registered under the given id, or null if there is none.
-     * @param aString the formatId of the serializer
+     * @param formatID the formatId of the serializer
      */
     @Override
-    public <T> Serializer<T> getSerializerByID(String aString) {
+    public <T> Serializer<T> getSerializerByID(String formatID) {
         // A null id throws, while an unknown id returns null. fromInputStream relies on that null
         // to report the unknown id.
-        if( aString == null ) {
+        if( formatID == null ) {
             throw new IllegalStateException("Cannot get Serializer for null formatID");
         }
-        return serializeIDToSerializerMap.get(aString);
+        return serializeIDToSerializerMap.get(formatID);
     }
 
     // Should be provided to add backwardly compatiable versions of serializers
@@ -242,14 +242,14 @@ public class DefaultSerializerRegistry implements StudioSerializer {
         }
         // Header layout: the id bytes, then zero padding up to 200 bytes, then the payload. For
         // example, an 11-byte id is followed by 189 zero bytes, so the payload starts at byte 200.
-        byte[] retBytes     = new byte[MAX_SERIALIZER_ID_BYTES];
+        byte[] headerBytes     = new byte[MAX_SERIALIZER_ID_BYTES];
         byte[] formatBytes  = serializer.id().getBytes();
-        System.arraycopy(formatBytes,0,retBytes,0,formatBytes.length);
+        System.arraycopy(formatBytes,0,headerBytes,0,formatBytes.length);
 
         try (
              ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ) {
-            byteArrayOutputStream.write(retBytes);
+            byteArrayOutputStream.write(headerBytes);
             serializer.serialize(o,byteArrayOutputStream);
             return byteArrayOutputStream.toByteArray();
         } catch( Exception ex ) {
