@@ -311,7 +311,7 @@ public class ExistenceValidator extends UtilityValidator {
       return;
     }
     if (stmt.getPersistent()!=null && stmt.getTable().getDatabaseName()== null) {
-      assertDatabaseMustBeBeSpecified(
+      assertDatabaseShouldBeSpecified(
           stmt.getTable().getTableName(),
           SparkSqlPackage.eINSTANCE.getCacheTableStatement_Table());
     }
@@ -335,7 +335,7 @@ public class ExistenceValidator extends UtilityValidator {
       Table table = database != null ? database.getTable(tableName) : null;
       if (table != null) {
         if (!table.getIsTemporary() && stmt.getTable().getDatabaseName() == null) {
-          assertDatabaseMustBeBeSpecified(
+          assertDatabaseShouldBeSpecified(
               stmt.getTable().getTableName(),
               SparkSqlPackage.eINSTANCE.getCacheTableStatement_Table());
         } else if (table.getIsTemporary() && stmt.getTable().getDatabaseName() != null) {
@@ -368,7 +368,7 @@ public class ExistenceValidator extends UtilityValidator {
       Table table = database != null ? database.getTable(tableName) : null;
       if (table != null) {
         if (!table.getIsTemporary() && stmt.getTable().getDatabaseName() == null) {
-          assertDatabaseMustBeBeSpecified(
+          assertDatabaseShouldBeSpecified(
               stmt.getTable().getTableName(),
               SparkSqlPackage.eINSTANCE.getUncacheTableStatement_Table());
         } else if (table.getIsTemporary() && stmt.getTable().getDatabaseName() != null) {
@@ -446,7 +446,7 @@ public class ExistenceValidator extends UtilityValidator {
    * unqualified function returns at once.
    */
   @Check
-  public void checkFunctionNotExist(CreateFunctionStatement stmt) {
+  public void checkDatabaseNotSpecified(CreateFunctionStatement stmt) {
     if (stmt.getFunction() == null || stmt.getFunction().getFunctionName() == null || stmt.getFunction().getDatabaseName() == null) {
       return;
     }
@@ -554,7 +554,7 @@ public class ExistenceValidator extends UtilityValidator {
     error(String.format(ENTITY_SHOULD_NOT_SPECIFY_DATABASE, TABLE_ENTITY, tableName), feature, "DATABASE_SHOULD_NOT_BE_SPECIFIED", tableName);
   }
   
-  private void assertDatabaseMustBeBeSpecified(TableEntity tableEntity, EStructuralFeature feature) {
+  private void assertDatabaseShouldBeSpecified(TableEntity tableEntity, EStructuralFeature feature) {
     String tableName = ModelUtil.stripName(tableEntity.getName());
     error(String.format(ENTITY_SHOULD_SPECIFY_DATABASE, TABLE_ENTITY, tableName), feature, "DATABASE_SHOULD_BE_SPECIFIED", tableName);
   }
@@ -582,8 +582,7 @@ public class ExistenceValidator extends UtilityValidator {
       tableRef = (RulesWithTableRef) stmt;
     }
 
-    TableEntity table = tableRef.getTableName();
-    return table;
+    return tableRef.getTableName();
   }
 
   /**
