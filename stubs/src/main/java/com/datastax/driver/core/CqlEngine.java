@@ -81,9 +81,9 @@ final class CqlEngine {
         synchronized (this) {
             resultSet = op.run(x);
         }
-        if (x.schemaChanged != null) {
+        if (x.changedKeyspace != null) {
             for (MemoryClusters.Connection connection : listeners) {
-                connection.schemaChanged(x.schemaChanged);
+                connection.schemaChanged(x.changedKeyspace);
             }
         }
         return new Result(resultSet != null ? resultSet : x.result(Collections.emptyList(), Collections.emptyList()),
@@ -294,7 +294,7 @@ final class CqlEngine {
         private final long startNanos = System.nanoTime();
         private final List<QueryTrace.Event> events = new ArrayList<>();
         String usedKeyspace;
-        String schemaChanged;
+        String changedKeyspace;
 
         Exec(String keyspace, Statement statement, Host coordinator, String query) {
             this.keyspace = keyspace;
@@ -404,7 +404,7 @@ final class CqlEngine {
         }
 
         private void changed(String ks) {
-            schemaChanged = ks;
+            changedKeyspace = ks;
             event("Schema changed in keyspace " + ks);
         }
 
@@ -577,7 +577,7 @@ final class CqlEngine {
                 if (i >= def.clustering.size() || !def.clustering.get(i).equals(ordered.get(i))) {
                     throw new InvalidQueryException(def.clustering.contains(ordered.get(i))
                             ? "The order of columns in the CLUSTERING ORDER directive must be the one of the clustering key"
-                            : String.format("Only clustering key columns can be defined in CLUSTERING ORDER directive"));
+                            : "Only clustering key columns can be defined in CLUSTERING ORDER directive");
                 }
                 if (def.clusteringDesc.get(ordered.get(i))) {
                     table.clusteringOrder.set(i, AbstractTableMetadata.ClusteringOrder.DESC);
@@ -1046,7 +1046,7 @@ final class CqlEngine {
             for (int i = 0; i < columns.size(); i++) {
                 ColumnMetadata c = column(table, columns.get(i));
                 if (row.containsKey(c.getName())) {
-                    throw new InvalidQueryException(String.format("The column names contains duplicates"));
+                    throw new InvalidQueryException("The column names contains duplicates");
                 }
                 row.put(c.getName(), CqlLiterals.coerce(values.get(i), c.getType(), c.getName()));
             }

@@ -1037,7 +1037,7 @@ final class CqlParser {
         return tokens.get(pos);
     }
 
-    /** The token after the next one (the end token if there is none). */
+    /** The token n places after the next one (the end token if there is none). */
     private Token ahead(int n) {
         return tokens.get(Math.min(pos + n, tokens.size() - 1));
     }
