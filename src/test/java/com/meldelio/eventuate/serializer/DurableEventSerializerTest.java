@@ -22,7 +22,7 @@ public class DurableEventSerializerTest {
     ActorSystem system = ActorSystem.create("serializer");
     try {
       DurableEventSerializer serializer = new DurableEventSerializer(SerializationExtension.get(system));
-      DurableEvent event = new DurableEvent("payload", "emitter", 0L).written("studio", 7L, 1000L);
+      DurableEvent event = new DurableEvent("payload", "emitter", DurableEvent.UNDEFINED_SEQUENCE_NR).written("studio", 7L, 1000L);
 
       byte[] bytes = serializer.toBinary(event);
       DurableEvent read = serializer.fromBinary(bytes);

@@ -159,7 +159,7 @@ public class LeveldbEventLog extends AbstractActor {
         }
         written.add(events);
       }
-      batch.put(SEQUENCE_NR_KEY, ByteBuffer.allocate(8).putLong(nextSequenceNr).array());
+      batch.put(SEQUENCE_NR_KEY, ByteBuffer.allocate(Long.BYTES).putLong(nextSequenceNr).array());
       db.write(batch);
     } catch (Exception e) {
       for (int i = 0; i < writes.size(); i++) {
@@ -214,7 +214,7 @@ public class LeveldbEventLog extends AbstractActor {
       iterator.seek(eventKey(1L));
       while (iterator.hasNext()) {
         byte[] key = iterator.next().getKey();
-        if (key[0] != EVENT_KEY_PREFIX || ByteBuffer.wrap(key, 1, 8).getLong() >= delete.toSequenceNr) {
+        if (key[0] != EVENT_KEY_PREFIX || ByteBuffer.wrap(key, 1, Long.BYTES).getLong() >= delete.toSequenceNr) {
           break;
         }
         batch.delete(key);
@@ -228,6 +228,6 @@ public class LeveldbEventLog extends AbstractActor {
   }
 
   private static byte[] eventKey(long sequenceNr) {
-    return ByteBuffer.allocate(9).put(EVENT_KEY_PREFIX).putLong(sequenceNr).array();
+    return ByteBuffer.allocate(1 + Long.BYTES).put(EVENT_KEY_PREFIX).putLong(sequenceNr).array();
   }
 }
