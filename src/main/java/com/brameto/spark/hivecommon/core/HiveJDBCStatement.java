@@ -63,17 +63,7 @@ public class HiveJDBCStatement implements IStatement
         }
         m_current = op;
         if (op.hasResultSet()) {
-            try {
-                m_resultSet = new HiveResultSet(client, op, settings, m_fetchSize, m_connection.getConnectionLog());
-            } catch (Throwable e) {
-                m_current = null;
-                try {
-                    client.closeOperation(op);
-                } catch (ErrorException ignored) {
-                    // The original failure is reported.
-                }
-                throw e;
-            }
+            m_resultSet = openResultSet(client, op, settings);
             m_rowCount = -1;
             return true;
         }
@@ -128,9 +118,16 @@ public class HiveJDBCStatement implements IStatement
                 break;
         }
         m_current = op;
+        m_resultSet = openResultSet(client, op, m_connection.getSettings());
+        return m_resultSet;
+    }
+
+    /** The result set of the current operation; the operation is closed when it cannot be made. */
+    private HiveResultSet openResultSet(IHiveClient client, HiveOperation op, HiveJDBCSettings settings)
+            throws ErrorException
+    {
         try {
-            m_resultSet = new HiveResultSet(client, op, m_connection.getSettings(), m_fetchSize,
-                    m_connection.getConnectionLog());
+            return new HiveResultSet(client, op, settings, m_fetchSize, m_connection.getConnectionLog());
         } catch (Throwable e) {
             m_current = null;
             try {
@@ -140,7 +137,6 @@ public class HiveJDBCStatement implements IStatement
             }
             throw e;
         }
-        return m_resultSet;
     }
 
     private static String arg(List<String> restrictions, int index)
