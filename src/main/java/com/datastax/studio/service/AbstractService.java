@@ -19,7 +19,6 @@ import com.google.common.collect.Maps;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -162,7 +161,7 @@ abstract public class AbstractService {
 
                     // Update the existing jwt user's connection hosts for the cloud instance
                     if (getCloudConnectionHosts().isPresent()) {
-                        List<String> cloudConnectHosts = Arrays.stream(getCloudConnectionHosts().get().split(",")).map(String::trim).collect(Collectors.toList());
+                        List<String> cloudConnectHosts = cloudConnectionHostList();
                         if (!existingConnection.getConnectionHosts().equals(cloudConnectHosts)) {
                             ConnectionConfiguration updatedConnection = ConnectionConfiguration.builder(existingConnection).connectionHosts(cloudConnectHosts).build();
                             connectionRepository.editConnectionNoValidate(updatedConnection, isCloudInstance());
@@ -208,7 +207,7 @@ abstract public class AbstractService {
     protected ConnectionConfiguration.Builder jwtUserConnectionConfigurationBuilder() {
         ArrayList<String> hosts = new ArrayList<>();
         if (getCloudConnectionHosts().isPresent()) {
-            Collections.addAll(hosts, Arrays.stream(getCloudConnectionHosts().get().split(",")).map(String::trim).toArray(String[]::new));
+            hosts.addAll(cloudConnectionHostList());
         }
         return ConnectionConfiguration.builder().name(getJwtPreferredUserName()).userId(getJwtUserId()).connectionHosts(hosts);
     }
@@ -243,6 +242,11 @@ abstract public class AbstractService {
     protected Optional<String> getCloudConnectionHosts() {
         Settings settingsAgg = aggregates.getOrCreate(Settings.class, "settings");
         return settingsAgg.getInstanceSetting(InstanceSettingsService.CLOUD_CONNECTION_HOSTS);
+    }
+
+    /** The cloudConnectionHosts setting as a list of hosts, each trimmed. */
+    private List<String> cloudConnectionHostList() {
+        return Arrays.stream(getCloudConnectionHosts().get().split(",")).map(String::trim).collect(Collectors.toList());
     }
 
     /**
@@ -297,7 +301,7 @@ abstract public class AbstractService {
             userId = getJwtUserId();
         }
         Map<String, Object> traits = Maps.newHashMap();
-        Map<String, Object> context = request.getHeader("user-agent") != null ? ImmutableMap.<String, Object>of("userAgent", request.getHeader("user-agent")) : ImmutableMap.<String, Object>of();
+        Map<String, Object> context = userAgentContext();
         studioAnalytics.trackEventPeriodically(eventName, eventQualifier, timePeriodMillis, userId,traits,context,eventProps);
     }
 
@@ -322,13 +326,19 @@ abstract public class AbstractService {
         trackEvent(eventName, eventProps);
     }
 
+    /** The analytics context: the request's user agent, when it sent one. */
+    private Map<String, Object> userAgentContext() {
+        String userAgent = request.getHeader("user-agent");
+        return userAgent != null ? ImmutableMap.of("userAgent", userAgent) : ImmutableMap.of();
+    }
+
     private void trackEvent(String eventName, Map<String, Object> eventProps) {
         String userId = null;
         if (isCloudJwtUser()) {
             userId = getJwtUserId();
         }
         Map<String, Object> traits = Maps.newHashMap();
-        Map<String, Object> context = request.getHeader("user-agent") != null ? ImmutableMap.<String, Object>of("userAgent", request.getHeader("user-agent")) : ImmutableMap.<String, Object>of();
+        Map<String, Object> context = userAgentContext();
         studioAnalytics.trackEvent(eventName, userId,traits,context,eventProps);
     }
 }

@@ -13,7 +13,6 @@ import com.datastax.studio.schema.Column;
 import com.datastax.studio.schema.Index;
 import com.datastax.studio.schema.Keyspace;
 import com.datastax.studio.schema.Schema;
-import com.datastax.studio.schema.SchemaEntity;
 import com.datastax.studio.schema.Table;
 import com.datastax.studio.schema.View;
 
