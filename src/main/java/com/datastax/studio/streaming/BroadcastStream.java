@@ -149,16 +149,17 @@ public final class BroadcastStream<T> implements Stream {
 		String eventId = UUID.randomUUID().toString();
 		OutboundEvent outboundEvent = createEvent(eventName, eventId, event);
 		synchronized (this) {
-			// With no connections the event is neither cached nor sent.
+			// The event is cached even with no connections, so a client that comes back with an
+			// older ID is replayed what it missed.
+			cachedEvents.add(eventId, outboundEvent);
 			if (openConnections == 0) {
-				// If no one is listening, simply discard the event.
+				// If no one is listening, the event is not sent.
 				return;
 			}
 			// Delay the next heartbeat message, as we just sent a message
 			rescheduleHeartbeat();
 			
-			// There are connected clients, cache and propagate the event to them
-			cachedEvents.add(eventId, outboundEvent);
+			// There are connected clients, propagate the event to them
 			broadcaster.broadcast(outboundEvent);
 		}
 	}
