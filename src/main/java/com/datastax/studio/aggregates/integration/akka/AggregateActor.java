@@ -215,6 +215,7 @@ public class AggregateActor<E> extends AbstractEventsourcedActor {
       .match(Actors.SNAPSHOT.getClass(), snapshot -> {
         snapshot(sender());
       })
+      .match(Runnable.class, Runnable::run)
       .match(InvokeMethod.class, invokeMethod -> {
         logger.trace("{} Received request to invoke method: {}, last system ts: {}, last vector ts: {}, last sequence nbr: {}",
           logPrefix(), invokeMethod, lastSystemTimestamp(), lastVectorTimestamp(), lastSequenceNr());
@@ -400,9 +401,14 @@ public class AggregateActor<E> extends AbstractEventsourcedActor {
 
             // Only the first minor event arms this task. Later minor events only add their class
             // until it fires after historySaveFrequencyInSeconds. With the default of 300, minor
-            // events at t=0s and t=100s yield one revision at t=300s carrying both codes. The task
-            // runs on a scheduler thread.
-            ScheduledFuture previous = pendingHistorySaveOfMinorChanges.getAndSet(scheduler.schedule(() -> {
+            // events at t=0s and t=100s yield one revision at t=300s carrying both codes. The
+            // scheduler thread only hands the save to this actor, which runs it between messages.
+            ActorRef self = self();
+            ScheduledFuture previous = pendingHistorySaveOfMinorChanges.getAndSet(scheduler.schedule(() -> self.tell((Runnable) () -> {
+              // A save cancelled after its task fired finds no pending future and does nothing.
+              if (pendingHistorySaveOfMinorChanges.get() == null) {
+                return;
+              }
               logger.debug("Publishing history created event for minor history change save");
               try {
                 generateHistoryRevision(getAndFlushMinorEventCodes());
@@ -411,7 +417,7 @@ public class AggregateActor<E> extends AbstractEventsourcedActor {
               }
 
               pendingHistorySaveOfMinorChanges.set(null);
-            }, historySaveFrequencyInSeconds, TimeUnit.SECONDS));
+            }, self), historySaveFrequencyInSeconds, TimeUnit.SECONDS));
 
             // A non-null previous future means another task was stored between the get() check above
             // and this getAndSet. It is cancelled without interrupting, so only the newest task
