@@ -9,6 +9,7 @@ import com.datastax.studio.ide.cql.cql.Selector;
 import com.datastax.studio.ide.cql.cql.Term;
 import com.datastax.studio.ide.cql.cql.TermToken;
 import com.datastax.studio.ide.cql.util.ModelUtil;
+import com.datastax.studio.schema.CQLDataType;
 import com.datastax.studio.schema.Column;
 import com.datastax.studio.schema.Table;
 
@@ -19,7 +20,7 @@ import org.eclipse.xtext.resource.SaveOptions;
 
 /**
  * The details query of a SELECT: the same statement selecting ttl(column) and writetime(column) of the selected
- * columns that are not key columns, so that its rows pair with the SELECT's rows.
+ * columns that are not key columns and have both, so that its rows pair with the SELECT's rows.
  */
 final class SelectDetailsUtil {
 
@@ -55,7 +56,11 @@ final class SelectDetailsUtil {
         List<String> selected = selection.isAll() ? null : getSelectedColumns(selection);
         for (Column column : table.getColumns()) {
             boolean keyColumn = "partition_key".equals(column.getKind()) || "clustering".equals(column.getKind());
-            if (!keyColumn && (selected == null || selected.contains(column.getName()))) {
+            // Counters and non-frozen collections and user types have no ttl or writetime.
+            CQLDataType type = column.getCqlDataType();
+            boolean noTimestamps = type != null && ("counter".equals(type.getName())
+                    || ((type.isCollection() || type.getUserTypeName() != null) && !type.isFrozen()));
+            if (!keyColumn && !noTimestamps && (selected == null || selected.contains(column.getName()))) {
                 columns.add(column.getName());
             }
         }

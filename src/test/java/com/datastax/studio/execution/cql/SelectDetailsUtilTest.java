@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.datastax.studio.ide.cql.cql.SelectStatement;
+import com.datastax.studio.schema.CQLDataType;
 import com.datastax.studio.schema.Column;
 import com.datastax.studio.schema.Table;
 
@@ -43,6 +44,25 @@ public class SelectDetailsUtilTest {
         ParsedCQLStatement parsed = ParsedCQLStatement.fromString("SELECT id FROM ks.users").get(0);
 
         assertNull(SelectDetailsUtil.injectSelectorsAndSerialize(users(), (SelectStatement) parsed.getCqlStatement()));
+    }
+
+    @Test
+    public void columnsWithoutTimestampsAreLeftOut() {
+        ParsedCQLStatement parsed = ParsedCQLStatement.fromString("SELECT * FROM ks.users").get(0);
+        Table table = users();
+        table.getColumns().get(1).setCqlDataType(type("list", true, false));
+        table.getColumns().get(2).setCqlDataType(type("counter", false, false));
+        table.getColumns().get(3).setCqlDataType(type("set", true, true));
+
+        assertEquals("SELECT ttl(email), writetime(email) FROM ks.users",
+                SelectDetailsUtil.injectSelectorsAndSerialize(table, (SelectStatement) parsed.getCqlStatement()));
+    }
+
+    private static CQLDataType type(String name, boolean collection, boolean frozen) {
+        CQLDataType type = new CQLDataType(name);
+        type.setCollection(collection);
+        type.setFrozen(frozen);
+        return type;
     }
 
     private static Table users() {
