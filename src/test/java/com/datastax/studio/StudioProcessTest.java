@@ -79,6 +79,8 @@ public class StudioProcessTest {
       assertEquals(1, own.size());
       assertEquals("alice", own.get(0).get("name").asText());
       cloud.call(403, "GET", "/connections/" + other, null, "Authorization", bearer);
+      cloud.call(400, "POST", "/notebooks/importUrl?url=http://127.0.0.1:1/nb.tar", null,
+          "Authorization", bearer);
       assertEquals("alice", new String(cloud.send("GET", "/settings/user", null, null,
           "Authorization", bearer).body()));
       assertEquals(401, cloud.send("GET", "/connections", null, null,

@@ -37,6 +37,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PushbackInputStream;
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
 import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URISyntaxException;
@@ -275,6 +277,14 @@ public class NotebookService extends AbstractService implements ApplicationListe
             throw StudioError.invalidRequest(String.format("Invalid import URI scheme: %s", uri.getScheme()));
         }
         try {
+            // A cloud user's import may not reach the studio's own machine or network.
+            if (isCloudJwtUser()) {
+                for (InetAddress address : InetAddress.getAllByName(uri.getHost())) {
+                    if (address.isLoopbackAddress() || address.isSiteLocalAddress() || address.isLinkLocalAddress() || address.isAnyLocalAddress()) {
+                        throw StudioError.invalidRequest(String.format("Invalid import URL, internal address: %s", uri.getHost()));
+                    }
+                }
+            }
             try (InputStream inputStream = openInputStreamFromUri(uri)) {
                 NotebookAggregate notebookAggregate = importExportManager
                     .importFromTarInputStream(inputStream,
@@ -307,7 +317,10 @@ public class NotebookService extends AbstractService implements ApplicationListe
     }
 
     private InputStream openInputStreamFromUri(URI uri) throws IOException {
-        InputStream inputStream = uri.toURL().openStream();   //NOSONAR
+        HttpURLConnection connection = (HttpURLConnection) uri.toURL().openConnection();   //NOSONAR
+        // A redirect could lead a cloud user's import past the address check in importNotebook.
+        connection.setInstanceFollowRedirects(!isCloudJwtUser());
+        InputStream inputStream = connection.getInputStream();
         try {
             return handleCompressedInputStream(inputStream);
         } catch (IOException | RuntimeException e) {
